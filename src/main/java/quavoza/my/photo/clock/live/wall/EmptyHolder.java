@@ -1,0 +1,7 @@
+package quavoza.my.photo.clock.live.wall;
+
+/**
+ * Has no members.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,39 @@
+package quavoza.my.photo.clock.live.wall;
+
+import android.graphics.Bitmap;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.service.wallpaper.WallpaperService;
+
+public class MyPhotoAnalogClockService extends WallpaperService {
+    Bitmap hourBitmap, minuteBitmap;
+    SensorManager sensorManager = null;
+    String faceName;
+    int frameCount;
+    private AnalogClockEngine engine;
+    public final SensorEventListener sensorListener = new AnalogSensorListener(this);
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        engine = null;
+        super.onDestroy();
+        // sensorManager is never set in this class, so this unregister assumes some other code has
+        // assigned it.
+        sensorManager.unregisterListener(this.sensorListener);
+    }
+
+    @Override
+    public Engine onCreateEngine() {
+        // Only the last engine created is kept in engine; earlier ones are still run by the
+        // system.
+        Engine analogClockEngine = new AnalogClockEngine(MyPhotoAnalogClockService.this);
+        this.engine = (AnalogClockEngine) analogClockEngine;
+        return this.engine;
+    }
+}

@@ -1,0 +1,41 @@
+package quavoza.my.photo.clock.live.wall;
+
+import android.graphics.Bitmap;
+import android.service.wallpaper.WallpaperService;
+
+/**
+ * Live wallpaper showing a digital clock; the fields hold state for ClockEngine.
+ */
+public class MyPhotoDigital_Clock_Service extends WallpaperService {
+    public static int instanceCount = 1;
+    String fontName = null;
+    float digitSize;
+    int digitCount;
+    float offsetX = 0.0F;
+    float offsetY = 0.0F;
+    Bitmap digitBitmap;
+    Bitmap colonBitmap;
+    int colorIndex = 0;
+    int styleIndex = 0;
+    String timeText;
+    private ClockEngine engine;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        engine = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public Engine onCreateEngine() {
+        // The local variable hides the field; the next line stores it in the field.
+        ClockEngine engine = new ClockEngine(this);
+        this.engine = engine;
+        return this.engine;
+    }
+}

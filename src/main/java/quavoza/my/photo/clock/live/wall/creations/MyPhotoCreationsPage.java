@@ -1,0 +1,132 @@
+package quavoza.my.photo.clock.live.wall.creations;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Environment;
+import android.widget.GridView;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.f_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import quavoza.my.photo.clock.live.wall.R;
+import quavoza.my.photo.clock.live.wall.permission.PermissionHelper;
+
+/**
+ * This activity displays a grid of the saved photos with the option to select several of them.
+ */
+@SuppressLint( "NewApi" )
+public class MyPhotoCreationsPage extends android.support.v7.a.q {
+
+    static ArrayList photoPaths = new ArrayList();
+    static File[] photoFiles;
+    static ArrayList selectedPaths = new ArrayList();
+    GridView photoGrid;
+    PhotoAdapter photoAdapter;
+    TextView emptyView;
+
+    private Bitmap loadScaledBitmap( File file ) {
+        Bitmap bitmap = null;
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream( new FileInputStream( file ), null, options );
+            int scale = 1;
+            do {
+                //Double the sample size while both halved dimensions stay at least 200 px
+                if ( options.outWidth / scale / 2 < 200 || options.outHeight / scale / 2 < 200 ) {
+                    break;
+                }
+                scale *= 2;
+            } while ( true );
+            BitmapFactory.Options options1 = new BitmapFactory.Options();
+            options1.inSampleSize = scale;
+            bitmap = BitmapFactory.decodeStream( new FileInputStream( file ), null, options1 );
+        } catch ( FileNotFoundException e ) {}
+        return bitmap;
+    }
+
+    @Override
+    public android.support.v7.a.a g() {
+        return j().a();
+    }
+
+    public void refreshPhotoList() {
+        // The list is cleared on every call, so it is never appended to twice; it stays empty if
+        // the folder is missing.
+        photoPaths.removeAll( photoPaths );
+        File folder = new File( Environment.getExternalStorageDirectory(), "/PhotoClocks/" );
+        if ( folder.isDirectory() ) {
+            photoFiles = folder.listFiles();
+            // photoFiles and photoPaths share this sort order, so an index into one also points
+            // into the other.
+            Arrays.sort( photoFiles, new PhotoFileComparator( this ) );
+            for ( File file : photoFiles ) {
+                photoPaths.add( file.getAbsolutePath() );
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        selectedPaths.removeAll( selectedPaths );
+    }
+
+    @Override
+    protected void onCreate( Bundle savedInstanceState ) {
+        super.onCreate( savedInstanceState );
+        setContentView( R.layout.my_creations );
+        setTitle( "My Creations" );
+        try {
+            d_2 adRequest = new f_2().a();
+            AdView mAdView = (AdView) findViewById( R.id.adView );
+            mAdView.a( adRequest );
+        } catch ( Exception e ) {
+
+        }
+        ( (ImageButton) findViewById( R.id.back ) ).setOnClickListener( new CreationsBackClickListener( this ) );
+        refreshPhotoList();
+        // A result of 0 means the permission is granted, so the request is made only when it is
+        // missing.
+        if ( android.support.v4.b.a.a( this, "android.permission.WRITE_EXTERNAL_STORAGE" ) != 0 ) {
+            PermissionHelper.requestStoragePermission( this );
+        }
+        photoGrid = (GridView) findViewById( R.id.sdcard );
+        emptyView = (TextView) findViewById( R.id.textempty );
+        photoGrid.invalidateViews();
+        photoGrid.setAdapter( new PhotoGridAdapter( this ) );
+        photoGrid.setChoiceMode( ListView.CHOICE_MODE_MULTIPLE_MODAL );
+        photoGrid.setMultiChoiceModeListener( new PhotoChoiceModeListener( this ) );
+        photoGrid.setOnItemClickListener( new PhotoItemClickListener( this ) );
+        photoGrid.setEmptyView( emptyView );
+    }
+
+    @Override
+    public void onRequestPermissionsResult( int code, String[] permissions, int[] result ) {
+        super.onRequestPermissionsResult( code, permissions, result );
+        switch ( code ) {
+            // Code 1 is assumed to be the request code used by PermissionHelper; a result of 0
+            // means granted.
+            case 1:
+                if ( result.length > 0 && result[0] == 0 ) {
+                    Toast.makeText( this, "Storage Permission granted.", Toast.LENGTH_SHORT ).show();
+                } else {
+                    Toast.makeText( this, "Storage Permission denied.", Toast.LENGTH_SHORT ).show();
+                }
+                break;
+        }
+    }
+}

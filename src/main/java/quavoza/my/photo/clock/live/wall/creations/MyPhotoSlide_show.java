@@ -1,0 +1,35 @@
+package quavoza.my.photo.clock.live.wall.creations;
+
+import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.ViewFlipper;
+
+import quavoza.my.photo.clock.live.wall.R;
+
+public class MyPhotoSlide_show extends Activity {
+	ImageView slideView;
+	ViewFlipper flipper;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.slide_show);
+		flipper = (ViewFlipper) findViewById(R.id.myflipper);
+		for (int i = 0; i < MyPhotoCreationsPage.photoPaths.size(); i++) {
+			String photoFile = (String) MyPhotoCreationsPage.photoPaths.get(i);
+			slideView = new ImageView(getApplicationContext());
+			slideView.setScaleType(ImageView.ScaleType.FIT_XY);
+			// Each image is decoded at full size with no sampling, so memory use grows with the
+			// number and size of photos.
+			slideView.setImageBitmap(BitmapFactory.decodeFile(photoFile));
+			flipper.addView(slideView);
+		}
+		flipper.setAutoStart(true);
+		// Slides change every 2000 ms.
+		flipper.setFlipInterval(2000);
+		flipper.startFlipping();
+	}
+
+}

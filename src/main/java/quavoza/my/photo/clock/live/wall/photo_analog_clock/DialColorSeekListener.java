@@ -1,0 +1,75 @@
+package quavoza.my.photo.clock.live.wall.photo_analog_clock;
+
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.widget.SeekBar;
+
+import quavoza.my.photo.clock.live.wall.R;
+import quavoza.my.photo.clock.live.wall.autofit_text.SeekBarListener;
+
+/**
+ * Seek-bar listener for the dial colour. On release it recolours the centre circle and redraws the
+ * outer glow in the current gradient mode.
+ */
+class DialColorSeekListener implements SeekBarListener {
+	final MyPhotoAnalogImageActivity activity;
+	DialColorSeekListener ( MyPhotoAnalogImageActivity activity) 
+	{
+		this.activity = activity;
+	}
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		activity.dialOffset = progress;
+		activity.sizeSeekBar = seekBar;
+		
+		// Same skipped values as the other colour listeners.
+		if (activity.dialOffset == Color.BLACK || activity.dialOffset == -16777116)
+			
+		{
+			
+		}
+		else
+			activity.dialSeekValue = activity.dialColorPicker.getProgress();
+		
+		if(activity.dialSeekValue != activity.sizeSeekBar.getProgress())
+		{
+			activity.dialColorPicker.setProgress(activity.dialSeekValue);	
+		}
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+		
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+	
+		if (activity.dialOffset == Color.BLACK || activity.dialOffset == -16777116)
+		{
+			
+		}
+		else
+		{
+			activity.dialColor = activity.dialOffset;
+			// The drawable is set again before the filter so the tint always lands on
+			// custom_circle.
+			activity.centerCircleImage.setImageResource(R.drawable.custom_circle);
+			activity.centerCircleImage.setColorFilter(activity.dialOffset,PorterDuff.Mode.SRC_ATOP);
+			activity.dialSeekValue = activity.dialColorPicker.getProgress();
+			// Only modes 0 and 1 redraw the outer bitmap; any other mode leaves the glow
+			// unchanged.
+			if(activity.gradientMode == 0)
+			{
+				activity.applyRingGlow(activity.outerBitmap);
+			}
+			else if(activity.gradientMode == 1)
+			{
+				activity.colorGlow(activity.outerBitmap);
+			}
+			activity.prefsEditor.putInt("dial_color", activity.dialColor).apply();
+			activity.prefsEditor.putInt("valueseek", activity.dialSeekValue).apply();
+			System.out.println("textcolor progress :" +activity.clockTextColor + " " + activity.dialSeekValue);
+		}
+	}
+}

@@ -1,0 +1,68 @@
+package quavoza.my.photo.clock.live.wall.photo_analog_clock;
+
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.widget.SeekBar;
+
+import quavoza.my.photo.clock.live.wall.autofit_text.SeekBarListener;
+
+/**
+ * Seek-bar listener for the inner text colour. Progress is taken as a colour value, and on release
+ * it is applied to the date, time, month and day text.
+ */
+class InnerTextColorSeekListener implements SeekBarListener {
+	final MyPhotoAnalogImageActivity activity;
+	InnerTextColorSeekListener (MyPhotoAnalogImageActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		// Kept on the activity so onStopTrackingTouch can read the last progress after the drag
+		// ends.
+		activity.secondOffset = progress;	
+		activity.horSeekBar = seekBar;	
+		// these two colour values are never applied
+		if (activity.secondOffset == Color.BLACK || activity.secondOffset == -16777116)
+		{
+			
+		}
+		else
+			activity.innerSeekValue = activity.innerTextPicker.getProgress();
+		
+		// Puts the picker back to the stored value whenever it differs from this bar's progress.
+		if(activity.innerSeekValue != activity.horSeekBar.getProgress())
+			activity.innerTextPicker.setProgress(activity.innerSeekValue);		
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+				
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {	
+		if (activity.secondOffset == Color.BLACK || activity.secondOffset == -16777116)
+		{
+			
+		}
+		else
+		{
+			// Stored before saving, so the saved colour and the colour on screen match.
+			activity.innerTextColor = activity.secondOffset;
+			activity.innerSeekValue = activity.innerTextPicker.getProgress();
+			activity.dateText.setTextColor(activity.secondOffset);
+			activity.timeText.setTextColor(activity.secondOffset);
+			activity.monthText.setTextColor(activity.secondOffset);
+			activity.dayText.setTextColor(activity.secondOffset);
+			// SRC_ATOP tints only the opaque pixels of the date background, so its shape stays the
+			// same.
+			activity.dateText.getBackground().setColorFilter(activity.secondOffset,PorterDuff.Mode.SRC_ATOP);
+			// Each apply() writes to disk asynchronously; both keys must be read back under these
+			// names.
+			activity.prefsEditor.putInt("inner_text_color", activity.innerTextColor).apply();		
+			activity.prefsEditor.putInt("valueseekinnertext", activity.innerSeekValue).apply();
+		}
+	}	
+}

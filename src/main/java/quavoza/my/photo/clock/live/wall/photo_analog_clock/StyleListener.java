@@ -1,0 +1,63 @@
+/*
+ * Responds when the style radio group changes. It picks normal style (gradientMode 0) or gradient
+ * style (gradientMode 1), then rebuilds the hour, minute and second hand bitmaps from their base
+ * bitmaps. It publishes the results as AnalogClockView's static drawables and saves the mode under
+ * set_Gradient.
+ */
+package quavoza.my.photo.clock.live.wall.photo_analog_clock;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.RadioGroup;
+
+class StyleListener implements RadioGroup.OnCheckedChangeListener {
+	StyleListener(MyPhotoAnalogImageActivity mainActivity) {
+		activity = mainActivity;
+	}
+
+	@SuppressWarnings("deprecation")
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		// Reads both radio buttons instead of checkedId. If neither is checked, no bitmap is
+		// rebuilt, but the drawables are still replaced and the current mode is saved again.
+		boolean isChecked1 = activity.radioNormal.isChecked();
+		boolean isChecked2 = activity.radioGradient.isChecked();
+		if (isChecked1) {
+			activity.radioNormal.setChecked(true);
+			activity.gradientMode = 0;
+			activity.applyRingGlow(activity.outerBitmap);
+			activity.dialGradientBitmap = activity.makeHandsGradient(activity.dialBitmap);
+			activity.innerGradientBitmap = activity.makeHandsGradient(activity.handsBitmap);
+			activity.secondsBitmap = activity.makeSecondsGradient(activity.secondsBaseBitmap);
+		} else if (isChecked2) {
+			activity.radioGradient.setChecked(true);
+			activity.gradientMode = 1;
+			// In gradient mode, a colour of -1 picks the alternative builder. dialColor decides
+			// the outer glow, secondsColor the seconds hand, and handsColor the hour and minute
+			// hands.
+			if (activity.dialColor == -1) {
+				activity.applyGreyGlow(activity.outerBitmap);
+			} else {
+				activity.applyColorGlow(activity.outerBitmap);
+			}
+			if (activity.secondsColor == -1) {
+				activity.secondsBitmap = activity.makeDialRingGradient(activity.secondsBaseBitmap);
+			} else {
+				activity.secondsBitmap = activity.makeSecondsRingGradient(activity.secondsBaseBitmap);
+			}
+			if (activity.handsColor == -1) {
+				activity.dialGradientBitmap = activity.makeDialRingGradient(activity.dialBitmap);
+				activity.innerGradientBitmap = activity.makeDialRingGradient(activity.handsBitmap);
+			} else {
+				activity.dialGradientBitmap = activity.makeHandsRingGradient(activity.dialBitmap);
+				activity.innerGradientBitmap = activity.makeHandsRingGradient(activity.handsBitmap);
+			}
+		}
+		// These static fields are shared with AnalogClockView, so every style change replaces all
+		// three drawables with new objects.
+		AnalogClockView.hourHand = new BitmapDrawable(activity.getResources(), activity.dialGradientBitmap);
+		AnalogClockView.minuteHand = new BitmapDrawable(activity.getResources(), activity.innerGradientBitmap);
+		AnalogClockView.secondHand = new BitmapDrawable(activity.getResources(), activity.secondsBitmap);
+		activity.prefsEditor.putInt("set_Gradient", activity.gradientMode).apply();
+	}
+
+	final MyPhotoAnalogImageActivity activity;
+}

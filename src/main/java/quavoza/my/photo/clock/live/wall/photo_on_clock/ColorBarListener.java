@@ -1,0 +1,34 @@
+package quavoza.my.photo.clock.live.wall.photo_on_clock;
+
+import android.widget.SeekBar;
+
+import quavoza.my.photo.clock.live.wall.autofit_text.SeekBarListener;
+
+/**
+ * Seek bar handler that applies the bar's progress to the preview text colour as it moves.
+ */
+class ColorBarListener implements SeekBarListener {
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // The progress value is stored in defaultTextSize and then passed to setTextColor, so this
+        // static field holds a colour int, not a size.
+        MyPhotoText_frame.defaultTextSize = progress;
+        frame.previewView.setTextColor(MyPhotoText_frame.defaultTextSize);
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    ColorBarListener(MyPhotoText_frame _frame) {
+        frame = _frame;
+    }
+
+    final MyPhotoText_frame frame;
+}

@@ -1,0 +1,24 @@
+package quavoza.my.photo.clock.live.wall.photo_on_clock;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+/**
+ * Passes the chosen date parts into AlarmSettings.instance through setVolume, setSecond and setId,
+ * as they stand.
+ */
+class DateSetListener implements DatePickerDialog.OnDateSetListener {
+    @Override
+    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        // monthOfYear is zero-based, as DatePicker supplies it.
+        AlarmSettings.instance.setVolume(year);
+        AlarmSettings.instance.setSecond(monthOfYear);
+        AlarmSettings.instance.setId(dayOfMonth);
+    }
+
+    DateSetListener(PhotoOnClockSettings _settings) {
+        settings = _settings;
+    }
+
+    final PhotoOnClockSettings settings;
+}
