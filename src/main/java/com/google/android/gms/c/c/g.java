@@ -1,26 +1,26 @@
 package com.google.android.gms.c.c;
 
 import android.os.SystemClock;
-import android.support.v4.g.p;
+import android.support.v4.util.SimpleArrayMap;
 import android.util.Log;
 
 /**
  * Records when each key was last added, holding at most b entries.
  */
 public class g {
-    private final p c;
+    private final SimpleArrayMap c;
     private final int b;
     private final long a;
 
     public g() {
-        this.c = new p(10);
+        this.c = new SimpleArrayMap(10);
         // Default: at most 10 entries, each kept for up to 60000 ms.
         this.a = 60000;
         this.b = 10;
     }
 
     public g(int maxSize, long threshold) {
-        this.c = new p();
+        this.c = new SimpleArrayMap();
         this.a = threshold;
         this.b = maxSize;
     }
@@ -30,8 +30,8 @@ public class g {
      */
     private void a(long threshold, long now) {
         for (int size = this.c.size() - 1; size >= 0; size--) {
-            if (now - ((Long) this.c.c(size)).longValue() > threshold) {
-                this.c.d(size);
+            if (now - ((Long) this.c.valueAt(size)).longValue() > threshold) {
+                this.c.removeAt(size);
             }
         }
     }

@@ -5,15 +5,15 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.b.a;
-import android.support.v7.a.q;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import quavoza.my.photo.clock.live.wall.permission.PermissionHelper;
 import quavoza.my.photo.clock.live.wall.creations.MyPhotoCreationsPage;
@@ -24,7 +24,7 @@ import quavoza.my.photo.clock.live.wall.photo_on_clock.MyPhotoImageActivity;
 /**
  * Home screen that opens the analog, digital and photo clock editors and the saved creations page.
  */
-public class MyPhotoMainActivity extends q implements View.OnClickListener {
+public class MyPhotoMainActivity extends AppCompatActivity implements View.OnClickListener {
     ImageButton analogButton;
     ImageButton digitalButton;
     ImageButton photoButton;
@@ -64,7 +64,7 @@ public class MyPhotoMainActivity extends q implements View.OnClickListener {
         // An error while loading the ad is swallowed, so the rest of the screen still sets up.
         try {
             AdView adview = (AdView) findViewById(R.id.adView);
-            adview.a(new f_2().a());
+            adview.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
         }
 
@@ -76,7 +76,7 @@ public class MyPhotoMainActivity extends q implements View.OnClickListener {
         creationsButton = (ImageButton) findViewById(R.id.mycreations);
 
         // Asks for storage access but does not wait for the answer; the buttons work either way.
-        int permission = a.a(MyPhotoMainActivity.this,
+        int permission = ContextCompat.checkSelfPermission(MyPhotoMainActivity.this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (permission != PackageManager.PERMISSION_GRANTED) {

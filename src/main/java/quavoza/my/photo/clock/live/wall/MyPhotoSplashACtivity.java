@@ -6,7 +6,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.a;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
 /**
@@ -23,14 +24,14 @@ public class MyPhotoSplashACtivity extends Activity {
     @SuppressLint("InlinedApi")
     boolean checkAndRequestPermissions() {
         boolean needsRequest = false;
-        int write = a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int read = a.a(this, "android.permission.READ_EXTERNAL_STORAGE");
-        int camera = a.a(this, "android.permission.CAMERA");
+        int write = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int read = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int camera = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
         if (Build.VERSION.SDK_INT < 23 || !((write != 0 || read != 0) && camera != 0)) {
             needsRequest = true;
         } else {
             // The result comes back under request code 201.
-            android.support.v4.a.a.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 201);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 201);
         }
         return needsRequest;
     }

@@ -1,6 +1,6 @@
 package com.google.android.gms.ads.d.b;
 
-import android.support.v4.g.p;
+import android.support.v4.util.SimpleArrayMap;
 
 import com.google.android.gms.e.dl;
 import com.google.android.gms.e.ec;
@@ -19,13 +19,13 @@ public class f extends ec implements i {
 
     private h f;
     private final String b;
-    private final p c;
-    private final p d;
+    private final SimpleArrayMap c;
+    private final SimpleArrayMap d;
     private final b a;
     private final Object e = new Object();
 
 
-    public f(String id, p objects, p strings, b source) {
+    public f(String id, SimpleArrayMap objects, SimpleArrayMap strings, b source) {
         this.b = id;
         this.c = objects;
         this.d = strings;
@@ -44,11 +44,11 @@ public class f extends ec implements i {
         String[] keys = new String[(this.c.size() + this.d.size())];
         int i = 0;
         for (int i2 = 0; i2 < this.c.size(); i2++) {
-            keys[i] = (String) this.c.b(i2);
+            keys[i] = (String) this.c.keyAt(i2);
             i++;
         }
         for (int i3 = 0; i3 < this.d.size(); i3++) {
-            keys[i] = (String) this.d.b(i3);
+            keys[i] = (String) this.d.keyAt(i3);
             i++;
         }
         return Arrays.asList(keys);

@@ -37,8 +37,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,9 +51,9 @@ import quavoza.my.photo.clock.live.wall.R;
 import quavoza.my.photo.clock.live.wall.indicator.CirclePageIndicator;
 
 @SuppressLint("NewApi")
-public class ImageViewPager extends android.support.v7.a.q implements
+public class ImageViewPager extends android.support.v7.app.AppCompatActivity implements
 		View.OnClickListener, Animation.AnimationListener {
-	private com.google.android.gms.ads.j interstitialAd;
+	private com.google.android.gms.ads.InterstitialAd interstitialAd;
 	LinearLayout pagerGridLayout;
 	Animation layoutUpAnimation, layoutDownAnimation, bounceAnimation;
 	ViewPager viewPager;
@@ -206,9 +205,9 @@ public class ImageViewPager extends android.support.v7.a.q implements
 
 		setContentView(R.layout.view_pager);
 		try {
-			d_2 adRequest = new f_2().a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			AdView mAdView = (AdView) findViewById(R.id.adView);
-			mAdView.a(adRequest);
+			mAdView.loadAd(adRequest);
 
 		} catch (Exception e) {
 
@@ -339,8 +338,8 @@ public class ImageViewPager extends android.support.v7.a.q implements
 	}
 
 	@Override
-	public android.support.v7.a.a g() {
-		return j().a();
+	public android.support.v7.app.ActionBar getSupportActionBar() {
+		return getDelegate().getSupportActionBar();
 	}
 
 	@Override
@@ -426,8 +425,8 @@ public class ImageViewPager extends android.support.v7.a.q implements
 			try {
 				// The interstitial is shown only if it has finished loading; any failure is
 				// ignored so leaving still works.
-				if (interstitialAd.a()) {
-					interstitialAd.b();
+				if (interstitialAd.isLoaded()) {
+					interstitialAd.show();
 				}
 			} catch (Exception e) {
 			}
@@ -438,10 +437,10 @@ public class ImageViewPager extends android.support.v7.a.q implements
 
 	private void setupInterstitialAd() {
 		try {
-			interstitialAd = new com.google.android.gms.ads.j(this);
-			interstitialAd.a(getString(R.string.full));
-			d_2 adRequest = new f_2().a();
-			interstitialAd.a(adRequest);
+			interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+			interstitialAd.setAdUnitId(getString(R.string.full));
+			AdRequest adRequest = new AdRequest.Builder().build();
+			interstitialAd.loadAd(adRequest);
 		} catch (Exception e) {
 
 		}

@@ -12,8 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,7 +27,7 @@ import quavoza.my.photo.clock.live.wall.permission.PermissionHelper;
  * This activity displays a grid of the saved photos with the option to select several of them.
  */
 @SuppressLint( "NewApi" )
-public class MyPhotoCreationsPage extends android.support.v7.a.q {
+public class MyPhotoCreationsPage extends android.support.v7.app.AppCompatActivity {
 
     static ArrayList photoPaths = new ArrayList();
     static File[] photoFiles;
@@ -59,8 +58,8 @@ public class MyPhotoCreationsPage extends android.support.v7.a.q {
     }
 
     @Override
-    public android.support.v7.a.a g() {
-        return j().a();
+    public android.support.v7.app.ActionBar getSupportActionBar() {
+        return getDelegate().getSupportActionBar();
     }
 
     public void refreshPhotoList() {
@@ -91,9 +90,9 @@ public class MyPhotoCreationsPage extends android.support.v7.a.q {
         setContentView( R.layout.my_creations );
         setTitle( "My Creations" );
         try {
-            d_2 adRequest = new f_2().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             AdView mAdView = (AdView) findViewById( R.id.adView );
-            mAdView.a( adRequest );
+            mAdView.loadAd( adRequest );
         } catch ( Exception e ) {
 
         }
@@ -101,7 +100,7 @@ public class MyPhotoCreationsPage extends android.support.v7.a.q {
         refreshPhotoList();
         // A result of 0 means the permission is granted, so the request is made only when it is
         // missing.
-        if ( android.support.v4.b.a.a( this, "android.permission.WRITE_EXTERNAL_STORAGE" ) != 0 ) {
+        if ( android.support.v4.content.ContextCompat.checkSelfPermission( this, "android.permission.WRITE_EXTERNAL_STORAGE" ) != 0 ) {
             PermissionHelper.requestStoragePermission( this );
         }
         photoGrid = (GridView) findViewById( R.id.sdcard );

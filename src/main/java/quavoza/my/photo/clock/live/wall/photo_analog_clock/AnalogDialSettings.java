@@ -26,7 +26,7 @@ import quavoza.my.photo.clock.live.wall.R;
 import quavoza.my.photo.clock.live.wall.custom_clock.TextClock;
 
 @SuppressLint("NewApi")
-public class AnalogDialSettings extends android.support.v7.a.q implements View.OnClickListener {
+public class AnalogDialSettings extends android.support.v7.app.AppCompatActivity implements View.OnClickListener {
 
 	SharedPreferences prefs;
 
@@ -98,14 +98,14 @@ public class AnalogDialSettings extends android.support.v7.a.q implements View.O
 	final Runnable refreshTask = new ClockRefreshRunnable(this);
 
 	/**
-	 * Inflates analog_dial_settings, then finds the toolbar view and passes it to a, followed by a
-	 * call to a(14) on the result of g.
+	 * Inflates analog_dial_settings, then finds the toolbar view and makes it the action bar, showing
+	 * home, up and title (display options 14).
 	 */
 	private void setupToolbar() {
 		setContentView(R.layout.analog_dial_settings);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
-		g().a(14);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayOptions(14);
 	}
 
 	@SuppressLint("CommitPrefEdits")

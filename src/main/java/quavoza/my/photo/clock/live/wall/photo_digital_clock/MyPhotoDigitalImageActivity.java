@@ -19,9 +19,9 @@ import android.os.Environment;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore.Images;
-import android.support.v7.a.q;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bj;
+import android.support.v7.widget.LinearLayoutManager;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -65,7 +65,7 @@ import quavoza.my.photo.clock.live.wall.custom_clock.TextClock;
 import quavoza.my.photo.clock.live.wall.permissions.PermissionHelper;
 
 @SuppressLint("NewApi")
-public class MyPhotoDigitalImageActivity extends q implements
+public class MyPhotoDigitalImageActivity extends AppCompatActivity implements
         OnSharedPreferenceChangeListener, OnClickListener, AnimationListener, BackgroundListener {
     ImageButton clockSizeButton;
     ColorPickerSeekBar colorSeekBar;
@@ -217,7 +217,7 @@ public class MyPhotoDigitalImageActivity extends q implements
             // that is currently shown.
             case 0:
                 backgroundType = 0;
-                if (android.support.v4.b.a.a(this,
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                         WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     PermissionHelper.requestPermission(this);
                 } else {
@@ -1257,8 +1257,8 @@ public class MyPhotoDigitalImageActivity extends q implements
 
         //Recycler layout starts from here
         bgRecycler = (RecyclerView) findViewById(R.id.bgs_digital_recycleview);
-        bj layoutManager = new bj(this);
-        layoutManager.a(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(0);
         bgRecycler.setLayoutManager(layoutManager);
 
         //specify adapter;

@@ -13,7 +13,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v7.a.q;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -22,8 +22,7 @@ import android.widget.CheckBox;
 import android.widget.ImageButton;
 
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -32,7 +31,7 @@ import quavoza.my.photo.clock.live.wall.R;
 import quavoza.my.photo.clock.live.wall.custom_clock.TextClock;
 
 @SuppressLint("NewApi")
-public class MyPhotoDisplaySettingsActivity extends q implements
+public class MyPhotoDisplaySettingsActivity extends AppCompatActivity implements
 		View.OnClickListener {
 
 	/**
@@ -72,8 +71,8 @@ public class MyPhotoDisplaySettingsActivity extends q implements
 	private void setupToolbar() {
 		setContentView(R.layout.display_settings);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
-		g().a(14);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayOptions(14);
 	}
 
 	/**
@@ -113,7 +112,7 @@ public class MyPhotoDisplaySettingsActivity extends q implements
 		try {
 			this.interstitialAd = new InterstitialAd(this);
 			this.interstitialAd.setAdUnitId(getString(R.string.full));
-			d_2 adRequest = new f_2().a();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			this.interstitialAd.loadAd(adRequest);
 		} catch (Exception e) {
 		}

@@ -41,8 +41,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -62,7 +61,7 @@ import quavoza.my.photo.clock.live.wall.icons.BackgroundType;
 import quavoza.my.photo.clock.live.wall.permission.PermissionHelper;
 
 @SuppressLint("NewApi")
-public class MyPhotoImageActivity extends android.support.v7.a.q implements
+public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivity implements
         View.OnClickListener, Animation.AnimationListener, BackgroundListener {
     /**
      * A static view reference keeps this activity alive until the field is replaced.
@@ -171,7 +170,7 @@ public class MyPhotoImageActivity extends android.support.v7.a.q implements
     private Animation bounceAnimation;
     private int pendingAnimAction;
     private int pendingPermissionAction;
-    private com.google.android.gms.ads.j interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     {
         clockIconIds = new int[]{R.drawable.ic1, R.drawable.ic2,
@@ -645,10 +644,10 @@ public class MyPhotoImageActivity extends android.support.v7.a.q implements
 
     private void loadInterstitialAd() {
         try {
-            this.interstitialAd = new com.google.android.gms.ads.j(this);
-            this.interstitialAd.a(getString(R.string.full));
-            d_2 adRequest = new f_2().a();
-            this.interstitialAd.a(adRequest);
+            this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+            this.interstitialAd.setAdUnitId(getString(R.string.full));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            this.interstitialAd.loadAd(adRequest);
         } catch (Exception localException) {
 
         }
@@ -1093,8 +1092,8 @@ public class MyPhotoImageActivity extends android.support.v7.a.q implements
             this.bottomLayout.startAnimation(slideUpAnimation);
         } else {
             try {
-                if (this.interstitialAd.a()) {
-                    this.interstitialAd.b();
+                if (this.interstitialAd.isLoaded()) {
+                    this.interstitialAd.show();
                 }
             } catch (Exception localException) {
             }
@@ -1463,7 +1462,7 @@ public class MyPhotoImageActivity extends android.support.v7.a.q implements
                 this.clockIconsRecycler = (RecyclerView) findViewById(R.id.clock_icons_view);
 
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-                layoutManager.a(LinearLayoutManager.HORIZONTAL);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 clockIconsRecycler.setLayoutManager(layoutManager);
 
                 // The clock strip is built with the restored clockPosition, and the background
@@ -1477,7 +1476,7 @@ public class MyPhotoImageActivity extends android.support.v7.a.q implements
                 this.bgIconsRecycler = (RecyclerView) findViewById(R.id.bg_icons_view);
 
                 LinearLayoutManager layoutManagerbg = new LinearLayoutManager(this);
-                layoutManagerbg.a(LinearLayoutManager.HORIZONTAL);
+                layoutManagerbg.setOrientation(LinearLayoutManager.HORIZONTAL);
                 bgIconsRecycler.setLayoutManager(layoutManagerbg);
 
                 BackgroundAdapter iconAdapterbg = new BackgroundAdapter(this,
@@ -1495,7 +1494,7 @@ public class MyPhotoImageActivity extends android.support.v7.a.q implements
                 this.clockIconsRecycler = (RecyclerView) findViewById(R.id.clock_icons_view);
 
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-                layoutManager.a(LinearLayoutManager.HORIZONTAL);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 clockIconsRecycler.setLayoutManager(layoutManager);
 
                 BackgroundAdapter clockIconAdapter = new BackgroundAdapter(this,
@@ -1507,7 +1506,7 @@ public class MyPhotoImageActivity extends android.support.v7.a.q implements
                 this.bgIconsRecycler = (RecyclerView) findViewById(R.id.bg_icons_view);
 
                 LinearLayoutManager layoutManagerbg = new LinearLayoutManager(this);
-                layoutManagerbg.a(LinearLayoutManager.HORIZONTAL);
+                layoutManagerbg.setOrientation(LinearLayoutManager.HORIZONTAL);
                 bgIconsRecycler.setLayoutManager(layoutManagerbg);
 
                 BackgroundAdapter iconAdapterbg = new BackgroundAdapter(this,
@@ -1533,7 +1532,7 @@ public class MyPhotoImageActivity extends android.support.v7.a.q implements
         this.clockIconsRecycler = (RecyclerView) findViewById(R.id.clock_icons_view);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.a(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         clockIconsRecycler.setLayoutManager(layoutManager);
 
         BackgroundAdapter clockIconAdapter = new BackgroundAdapter(this,
@@ -1545,7 +1544,7 @@ public class MyPhotoImageActivity extends android.support.v7.a.q implements
         this.bgIconsRecycler = (RecyclerView) findViewById(R.id.bg_icons_view);
 
         LinearLayoutManager layoutManagerbg = new LinearLayoutManager(this);
-        layoutManagerbg.a(LinearLayoutManager.HORIZONTAL);
+        layoutManagerbg.setOrientation(LinearLayoutManager.HORIZONTAL);
         bgIconsRecycler.setLayoutManager(layoutManagerbg);
 
         BackgroundAdapter iconAdapterbg = new BackgroundAdapter(this,

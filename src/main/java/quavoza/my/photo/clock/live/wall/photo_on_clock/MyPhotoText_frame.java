@@ -21,7 +21,7 @@ import quavoza.my.photo.clock.live.wall.sticker.AdHolder;
 import quavoza.my.photo.clock.live.wall.sticker.StickerHelper;
 import quavoza.my.photo.clock.live.wall.listener.StickerTouchListener;
 
-public class MyPhotoText_frame extends android.support.v7.a.q {
+public class MyPhotoText_frame extends android.support.v7.app.AppCompatActivity {
     private int nextViewId;
     int fontStyle = 1;
     boolean defaultEnabled = true;
@@ -61,9 +61,9 @@ public class MyPhotoText_frame extends android.support.v7.a.q {
     private void setupToolbar() {
     	setContentView(R.layout.cus_text1);
     	Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-    	a(toolbar);
+    	setSupportActionBar(toolbar);
     	// The value 14 is passed straight to the action bar call; its meaning is not shown here.
-    	g().a(14);
+    	getSupportActionBar().setDisplayOptions(14);
     }
 
     @Override
@@ -128,8 +128,8 @@ public class MyPhotoText_frame extends android.support.v7.a.q {
 		// Needs MyPhotoImageActivity.rootLayout to be set already, since the helper draws into it.
 		editorHelper = new StickerHelper(this, MyPhotoImageActivity.rootLayout);
 		View actionViewGroup = LayoutInflater.from(this).inflate(R.layout.cust_action, null);
-		g().a(actionViewGroup);
-		g().a(true);
+		getSupportActionBar().setCustomView(actionViewGroup);
+		getSupportActionBar().setDisplayShowCustomEnabled(true);
 		okButton = (ImageView) actionViewGroup.findViewById(R.id.oktextn);
 		okButton.setOnTouchListener(new ConfirmTouchListener(this));
 		layoutParams = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT);

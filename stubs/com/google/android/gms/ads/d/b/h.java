@@ -1,0 +1,11 @@
+/*
+ * Stand-in for an internal Google Mobile Ads SDK type (an ad service, not rebuilt here): the
+ * listener that f, the first commit's native ad, reports impressions (a()) and clicks to.
+ */
+package com.google.android.gms.ads.d.b;
+
+public interface h {
+    void a();
+
+    void a(String assetName, Object view, Object clickPoint, Object extras);
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for an internal Google Mobile Ads SDK type (an ad service, not rebuilt here): the
+ * native ad members that f, the first commit's native ad, implements.
+ */
+package com.google.android.gms.ads.d.b;
+
+public interface i {
+    void a(h listener);
+
+    String j();
+
+    String k();
+}

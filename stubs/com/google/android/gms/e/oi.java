@@ -1,0 +1,8 @@
+/*
+ * Stand-in for an internal Google Mobile Ads SDK type (an ad service, not rebuilt here): the
+ * marker annotation on f, the first commit's native ad.
+ */
+package com.google.android.gms.e;
+
+public @interface oi {
+}
