@@ -80,7 +80,7 @@ public class MyPhotoMainActivity extends AppCompatActivity implements View.OnCli
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (permission != PackageManager.PERMISSION_GRANTED) {
-            PermissionHelper.requestPermission(this);
+            PermissionHelper.requestStoragePermission(this);
         }
         photoButton.setOnClickListener(this);
         digitalButton.setOnClickListener(this);

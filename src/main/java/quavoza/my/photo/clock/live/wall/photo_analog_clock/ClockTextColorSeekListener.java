@@ -34,12 +34,12 @@ class ClockTextColorSeekListener implements SeekBarListener{
 	}
 
 	@Override
-	public void onStartTrackingTouch(SeekBar seekBar) {
+	public void onStartTracking(SeekBar seekBar) {
 		
 	}
 
 	@Override
-	public void onStopTrackingTouch(SeekBar seekBar) {
+	public void onStopTracking(SeekBar seekBar) {
 		
 		if (activity.innerOffset == Color.BLACK || activity.innerOffset == -16777116)
 		{

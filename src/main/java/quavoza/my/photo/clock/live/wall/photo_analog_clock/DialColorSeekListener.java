@@ -38,12 +38,12 @@ class DialColorSeekListener implements SeekBarListener {
 	}
 
 	@Override
-	public void onStartTrackingTouch(SeekBar seekBar) {
+	public void onStartTracking(SeekBar seekBar) {
 		
 	}
 
 	@Override
-	public void onStopTrackingTouch(SeekBar seekBar) {
+	public void onStopTracking(SeekBar seekBar) {
 	
 		if (activity.dialOffset == Color.BLACK || activity.dialOffset == -16777116)
 		{

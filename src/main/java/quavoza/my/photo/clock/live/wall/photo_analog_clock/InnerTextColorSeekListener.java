@@ -19,7 +19,7 @@ class InnerTextColorSeekListener implements SeekBarListener {
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		// Kept on the activity so onStopTrackingTouch can read the last progress after the drag
+		// Kept on the activity so onStopTracking can read the last progress after the drag
 		// ends.
 		activity.secondOffset = progress;	
 		activity.horSeekBar = seekBar;	
@@ -37,12 +37,12 @@ class InnerTextColorSeekListener implements SeekBarListener {
 	}
 
 	@Override
-	public void onStartTrackingTouch(SeekBar seekBar) {
+	public void onStartTracking(SeekBar seekBar) {
 				
 	}
 
 	@Override
-	public void onStopTrackingTouch(SeekBar seekBar) {	
+	public void onStopTracking(SeekBar seekBar) {	
 		if (activity.secondOffset == Color.BLACK || activity.secondOffset == -16777116)
 		{
 			

@@ -303,20 +303,20 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
     }
 
     @Override
-    public void onBackgroundChosen(final int index) {
+    public void onIconSelected(final int index) {
         applyBackgroundIndex(index);
     }
 
     @Override
-    public void onClockChosen(int index) {
+    public void onClockSelected(int index) {
     }
 
     @Override
-    public void onFrameChosen(int index) {
+    public void onIconChanged(int index) {
     }
 
     @Override
-    public void onFontChosen(int index) {
+    public void onBackgroundSelected(int index) {
     }
 
     @Override
@@ -3330,7 +3330,7 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
         // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the backgrounds scroll sideways.
         layoutManager1.setOrientation(0);
         bgRecycler.setLayoutManager(layoutManager1);
-        // The adapter reports taps through onBackgroundChosen, whose index matches the positions
+        // The adapter reports taps through onIconSelected, whose index matches the positions
         // in iconDrawableIds.
         BackgroundAdapter adapter2 = new BackgroundAdapter(this, iconDrawableIds, BackgroundType.ANALOG_BG, 1);
         bgRecycler.setAdapter(adapter2);

@@ -62,7 +62,7 @@ import quavoza.my.photo.clock.live.wall.backgrounds.BackgroundListener;
 import quavoza.my.photo.clock.live.wall.backgrounds.BackgroundType;
 import quavoza.my.photo.clock.live.wall.cropping.CropImage;
 import quavoza.my.photo.clock.live.wall.custom_clock.TextClock;
-import quavoza.my.photo.clock.live.wall.permissions.PermissionHelper;
+import quavoza.my.photo.clock.live.wall.permission.PermissionHelper;
 
 @SuppressLint("NewApi")
 public class MyPhotoDigitalImageActivity extends AppCompatActivity implements
@@ -219,7 +219,7 @@ public class MyPhotoDigitalImageActivity extends AppCompatActivity implements
                 backgroundType = 0;
                 if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                         WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    PermissionHelper.requestPermission(this);
+                    PermissionHelper.requestStoragePermission(this);
                 } else {
                     Intent intent = new Intent(Intent.ACTION_PICK,
                             Images.Media.EXTERNAL_CONTENT_URI);
@@ -529,20 +529,20 @@ public class MyPhotoDigitalImageActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onBackgroundPreview(int backgroundView) {
+    public void onIconSelected(int backgroundView) {
     }
 
     @Override
-    public void onBackgroundCleared(int backgroundView) {
+    public void onClockSelected(int backgroundView) {
     }
 
     @Override
-    public void onBackgroundSelected(int backgroundView) {
+    public void onIconChanged(int backgroundView) {
         applyBackground(backgroundView);
     }
 
     @Override
-    public void onBackgroundRemoved(int backgroundView) {
+    public void onBackgroundSelected(int backgroundView) {
     }
 
     public void showClockSizePanel() {

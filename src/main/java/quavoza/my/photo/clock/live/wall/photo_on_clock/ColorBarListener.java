@@ -9,7 +9,7 @@ import quavoza.my.photo.clock.live.wall.autofit_text.SeekBarListener;
  */
 class ColorBarListener implements SeekBarListener {
     @Override
-    public void onStartTrackingTouch(SeekBar seekBar) {
+    public void onStartTracking(SeekBar seekBar) {
 
     }
 
@@ -22,7 +22,7 @@ class ColorBarListener implements SeekBarListener {
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar seekBar) {
+    public void onStopTracking(SeekBar seekBar) {
 
     }
 

@@ -55,9 +55,9 @@ import java.util.Random;
 import quavoza.my.photo.clock.live.wall.R;
 import quavoza.my.photo.clock.live.wall.ads.AdHolder;
 import quavoza.my.photo.clock.live.wall.cropping.CropImage;
-import quavoza.my.photo.clock.live.wall.icons.BackgroundAdapter;
-import quavoza.my.photo.clock.live.wall.icons.BackgroundListener;
-import quavoza.my.photo.clock.live.wall.icons.BackgroundType;
+import quavoza.my.photo.clock.live.wall.backgrounds.BackgroundAdapter;
+import quavoza.my.photo.clock.live.wall.backgrounds.BackgroundListener;
+import quavoza.my.photo.clock.live.wall.backgrounds.BackgroundType;
 import quavoza.my.photo.clock.live.wall.permission.PermissionHelper;
 
 @SuppressLint("NewApi")

@@ -1,0 +1,79 @@
+package quavoza.my.photo.clock.live.wall.cropping;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import quavoza.my.photo.clock.live.wall.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class CropImageTest {
+
+    private static File image() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), ".sample");
+        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private static CropImage start(File file) {
+        // the extras every editor sends
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropImage.class)
+                .putExtra("image-path", file.getPath()).putExtra("scale", true)
+                .putExtra("aspectX", 0).putExtra("aspectY", 0)
+                .putExtra("outputX", file.getAbsolutePath()).putExtra("outputY", file.getAbsolutePath());
+        return Robolectric.buildActivity(CropImage.class, intent).setup().get();
+    }
+
+    @Test
+    public void saveWritesTheCropOverTheFileAndReturnsItsPath() throws Exception {
+        File file = image();
+        CropImage crop = start(file);
+
+        crop.findViewById(R.id.crop_save).performClick();
+
+        ShadowActivity shadow = shadowOf(crop);
+        assertTrue(crop.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals(file.getPath(), shadow.getResultIntent().getStringExtra("image-path"));
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), bounds);
+        assertEquals(160, bounds.outWidth);
+        assertEquals(80, bounds.outHeight);
+    }
+
+    @Test
+    public void cancelLeavesTheFileAsItWas() throws Exception {
+        File file = image();
+        byte[] before = Files.readAllBytes(file.toPath());
+        CropImage crop = start(file);
+
+        crop.findViewById(R.id.crop_cancel).performClick();
+
+        assertTrue(crop.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(crop).getResultCode());
+        assertArrayEquals(before, Files.readAllBytes(file.toPath()));
+    }
+}
