@@ -2661,7 +2661,7 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 			this.smoothMode = sharedPreferences.getString(key, "1");
 			break;
 		}
-		case "show_Date": {
+		case "show_date": {
 			this.showDate = sharedPreferences.getBoolean(key, true);
 			break;
 		}

@@ -775,6 +775,6 @@ class AlignRadioListener implements RadioGroup.OnCheckedChangeListener {
         // Runs on every callback, even when no branch matched. In that case the previous horAlign
         // is written again. apply() writes in the background and commits every pending change on
         // this shared editor, not only this key.
-        activity.prefsEditor.putInt("hor_align", activity.horAlign).apply();
+        activity.editor.putInt("hor_align", activity.horAlign).apply();
     }
 }

@@ -637,7 +637,7 @@ class AnalogAlignListener implements RadioGroup.OnCheckedChangeListener {
         // This runs on every call, including when no alignment block matched. apply() queues the
         // write and returns at once. Whatever restores the position must read the same key and use
         // the same 0..3 mapping.
-        activity.prefsEditor.putInt("ver_align_analog", activity.verAlign).apply();
+        activity.editor.putInt("ver_align_analog", activity.verAlign).apply();
 
     }
 

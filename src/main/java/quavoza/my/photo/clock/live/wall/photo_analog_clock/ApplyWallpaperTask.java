@@ -26,12 +26,12 @@ class ApplyWallpaperTask  extends AsyncTask{
 	 */
 	protected String applyWallpaper(String...urls) {
 		
-		activity.prefsEditor.putString("galimagepath_analog", activity.imagePath).apply();
-		activity.prefsEditor.putString("imagepath_analog", activity.sampleJpg.getAbsolutePath()).apply();
-	    activity.prefsEditor.putInt("swipevalue_analog",activity.backgroundMode).apply();
+		activity.editor.putString("galimagepath_analog", activity.imagePath).apply();
+		activity.editor.putString("imagepath_analog", activity.sampleJpg.getAbsolutePath()).apply();
+	    activity.editor.putInt("swipevalue_analog",activity.backgroundMode).apply();
 		// commit() is synchronous, so all preference writes are on disk before the wallpaper
 		// service is started.
-		activity.prefsEditor.commit();
+		activity.editor.commit();
 		Intent intent = new Intent();
 		
 		// From Jelly Bean the intent can name this service directly. Older systems only open the
@@ -64,9 +64,9 @@ class ApplyWallpaperTask  extends AsyncTask{
 	 }
 	@Override
 	protected Object doInBackground(Object... arg0) {
-		// The raw AsyncTask generic hands over Object[]. Casting it to String[] works only when
-		// execute is given no arguments or String ones.
-		return applyWallpaper((String[])arg0);
+		// The raw AsyncTask hands over an Object[], which is no String[]; applyWallpaper does not
+		// read its arguments, so none are passed on.
+		return applyWallpaper();
 	}
 	@Override
 	protected void onPostExecute(Object values) {

@@ -3,7 +3,7 @@ package quavoza.my.photo.clock.live.wall.photo_analog_clock;
 import android.content.DialogInterface;
 
 /**
- * The negative button closes the dialog and leaves customText unchanged.
+ * The negative button closes the dialog and leaves pendingValue unchanged.
  */
 class CancelClickListener implements DialogInterface.OnClickListener {
 	final CustomTextPreferenceListener parent;

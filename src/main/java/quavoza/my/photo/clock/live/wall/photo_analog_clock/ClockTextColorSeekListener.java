@@ -52,8 +52,8 @@ class ClockTextColorSeekListener implements SeekBarListener{
 			// Tints the number image in place, so later calls replace the colour rather than
 			// stack.
 			activity.dialNumsImage.setColorFilter(activity.innerOffset,PorterDuff.Mode.SRC_ATOP);
-			activity.prefsEditor.putInt("clock_text_color", activity.clockTextColor).apply();
-			activity.prefsEditor.putInt("valueseektext", activity.textSeekValue).apply();
+			activity.editor.putInt("clock_text_color", activity.clockTextColor).apply();
+			activity.editor.putInt("valueseektext", activity.textSeekValue).apply();
 		}
 	}
 }

@@ -20,7 +20,7 @@ class CustomTextPreferenceListener implements Preference.OnPreferenceChangeListe
 	@Override
 	public boolean onPreferenceChange(Preference arg0, Object value) {
 		// Index 4 is the custom-text entry; other values pass through without a dialog.
-		if(activity.listPreference.findIndexOfValue(value.toString())==4)
+		if(activity.countdownPref.findIndexOfValue(value.toString())==4)
 		{
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			LinearLayout layout = new LinearLayout(activity);

@@ -65,10 +65,10 @@ class DialColorSeekListener implements SeekBarListener {
 			}
 			else if(activity.gradientMode == 1)
 			{
-				activity.colorGlow(activity.outerBitmap);
+				activity.applyDialGlow(activity.outerBitmap);
 			}
-			activity.prefsEditor.putInt("dial_color", activity.dialColor).apply();
-			activity.prefsEditor.putInt("valueseek", activity.dialSeekValue).apply();
+			activity.editor.putInt("dial_color", activity.dialColor).apply();
+			activity.editor.putInt("valueseek", activity.dialSeekValue).apply();
 			System.out.println("textcolor progress :" +activity.clockTextColor + " " + activity.dialSeekValue);
 		}
 	}

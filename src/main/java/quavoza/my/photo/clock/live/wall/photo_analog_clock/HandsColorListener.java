@@ -29,18 +29,18 @@ class HandsColorListener implements SeekBarListener {
 			activity.handsSeekValue = activity.handsColorPicker.getProgress();
 			// Both hands use the same builder, so they always share one style and colour.
 			if (activity.gradientMode == 0) {
-				activity.dialGradientBitmap = activity.makeHandsGradient(activity.dialBitmap);
-				activity.innerGradientBitmap = activity.makeHandsGradient(activity.handsBitmap);
+				activity.innerGradientBitmap = activity.makeHandsGradient(activity.dialBitmap);
+				activity.handsGradientBitmap = activity.makeHandsGradient(activity.handsBitmap);
 			} else if (activity.gradientMode == 1) {
-				activity.dialGradientBitmap = activity.makeHandsRingGradient(activity.dialBitmap);
-				activity.innerGradientBitmap = activity.makeHandsRingGradient(activity.handsBitmap);
+				activity.innerGradientBitmap = activity.makeHandsRingGradient(activity.dialBitmap);
+				activity.handsGradientBitmap = activity.makeHandsRingGradient(activity.handsBitmap);
 			}
-			// The hour hand is made from dialGradientBitmap and the minute hand from
-			// innerGradientBitmap; the second hand is left untouched.
-			AnalogClockView.hourHand = new BitmapDrawable(activity.getResources(), activity.dialGradientBitmap);
-			AnalogClockView.minuteHand = new BitmapDrawable(activity.getResources(), activity.innerGradientBitmap);
-			activity.prefsEditor.putInt("hands_color", activity.handsColor).apply();
-			activity.prefsEditor.putInt("valueseekhandscolor", activity.handsSeekValue).apply();
+			// The hour hand is made from innerGradientBitmap and the minute hand from
+			// handsGradientBitmap; the second hand is left untouched.
+			AnalogClockView.hourHand = new BitmapDrawable(activity.getResources(), activity.innerGradientBitmap);
+			AnalogClockView.minuteHand = new BitmapDrawable(activity.getResources(), activity.handsGradientBitmap);
+			activity.editor.putInt("hands_color", activity.handsColor).apply();
+			activity.editor.putInt("valueseekhandscolor", activity.handsSeekValue).apply();
 		}
 	}
 

@@ -61,8 +61,8 @@ class InnerTextColorSeekListener implements SeekBarListener {
 			activity.dateText.getBackground().setColorFilter(activity.secondOffset,PorterDuff.Mode.SRC_ATOP);
 			// Each apply() writes to disk asynchronously; both keys must be read back under these
 			// names.
-			activity.prefsEditor.putInt("inner_text_color", activity.innerTextColor).apply();		
-			activity.prefsEditor.putInt("valueseekinnertext", activity.innerSeekValue).apply();
+			activity.editor.putInt("inner_text_color", activity.innerTextColor).apply();		
+			activity.editor.putInt("valueseekinnertext", activity.innerSeekValue).apply();
 		}
 	}	
 }

@@ -3654,7 +3654,7 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
      * Gradient dial style: the outer ring is tinted dialColor out to 65% of the radius, shading to
      * white at 70%. SRC_ATOP keeps the ring's own transparency.
      */
-    private void applyDialGlow(Bitmap sourceBitmap) {
+    final void applyDialGlow(Bitmap sourceBitmap) {
         int w = sourceBitmap.getWidth();
         int h = sourceBitmap.getHeight();
         Bitmap resultBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

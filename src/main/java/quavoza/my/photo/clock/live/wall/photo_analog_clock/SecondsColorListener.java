@@ -34,8 +34,8 @@ class SecondsColorListener implements SeekBarListener {
 				activity.secondsBitmap = activity.makeSecondsRingGradient(activity.secondsBaseBitmap);
 			}
 			AnalogClockView.secondHand = new BitmapDrawable(activity.getResources(), activity.secondsBitmap);
-			activity.prefsEditor.putInt("sec_Color", activity.secondsColor).apply();
-			activity.prefsEditor.putInt("valueseeksecondscolor", activity.secondsSeekValue).apply();
+			activity.editor.putInt("sec_Color", activity.secondsColor).apply();
+			activity.editor.putInt("valueseeksecondscolor", activity.secondsSeekValue).apply();
 		}
 	}
 

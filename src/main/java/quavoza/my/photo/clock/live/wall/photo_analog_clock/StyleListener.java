@@ -24,8 +24,8 @@ class StyleListener implements RadioGroup.OnCheckedChangeListener {
 			activity.radioNormal.setChecked(true);
 			activity.gradientMode = 0;
 			activity.applyRingGlow(activity.outerBitmap);
-			activity.dialGradientBitmap = activity.makeHandsGradient(activity.dialBitmap);
-			activity.innerGradientBitmap = activity.makeHandsGradient(activity.handsBitmap);
+			activity.innerGradientBitmap = activity.makeHandsGradient(activity.dialBitmap);
+			activity.handsGradientBitmap = activity.makeHandsGradient(activity.handsBitmap);
 			activity.secondsBitmap = activity.makeSecondsGradient(activity.secondsBaseBitmap);
 		} else if (isChecked2) {
 			activity.radioGradient.setChecked(true);
@@ -36,7 +36,7 @@ class StyleListener implements RadioGroup.OnCheckedChangeListener {
 			if (activity.dialColor == -1) {
 				activity.applyGreyGlow(activity.outerBitmap);
 			} else {
-				activity.applyColorGlow(activity.outerBitmap);
+				activity.applyDialGlow(activity.outerBitmap);
 			}
 			if (activity.secondsColor == -1) {
 				activity.secondsBitmap = activity.makeDialRingGradient(activity.secondsBaseBitmap);
@@ -44,19 +44,19 @@ class StyleListener implements RadioGroup.OnCheckedChangeListener {
 				activity.secondsBitmap = activity.makeSecondsRingGradient(activity.secondsBaseBitmap);
 			}
 			if (activity.handsColor == -1) {
-				activity.dialGradientBitmap = activity.makeDialRingGradient(activity.dialBitmap);
-				activity.innerGradientBitmap = activity.makeDialRingGradient(activity.handsBitmap);
+				activity.innerGradientBitmap = activity.makeDialRingGradient(activity.dialBitmap);
+				activity.handsGradientBitmap = activity.makeDialRingGradient(activity.handsBitmap);
 			} else {
-				activity.dialGradientBitmap = activity.makeHandsRingGradient(activity.dialBitmap);
-				activity.innerGradientBitmap = activity.makeHandsRingGradient(activity.handsBitmap);
+				activity.innerGradientBitmap = activity.makeHandsRingGradient(activity.dialBitmap);
+				activity.handsGradientBitmap = activity.makeHandsRingGradient(activity.handsBitmap);
 			}
 		}
 		// These static fields are shared with AnalogClockView, so every style change replaces all
 		// three drawables with new objects.
-		AnalogClockView.hourHand = new BitmapDrawable(activity.getResources(), activity.dialGradientBitmap);
-		AnalogClockView.minuteHand = new BitmapDrawable(activity.getResources(), activity.innerGradientBitmap);
+		AnalogClockView.hourHand = new BitmapDrawable(activity.getResources(), activity.innerGradientBitmap);
+		AnalogClockView.minuteHand = new BitmapDrawable(activity.getResources(), activity.handsGradientBitmap);
 		AnalogClockView.secondHand = new BitmapDrawable(activity.getResources(), activity.secondsBitmap);
-		activity.prefsEditor.putInt("set_Gradient", activity.gradientMode).apply();
+		activity.editor.putInt("set_Gradient", activity.gradientMode).apply();
 	}
 
 	final MyPhotoAnalogImageActivity activity;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 /**
- * Stores the typed text in the shared static customText, where every user of the settings activity
+ * Stores the typed text in the shared static pendingValue, where every user of the settings activity
  * sees it.
  */
 class TextInputOkListener implements DialogInterface.OnClickListener{
@@ -18,8 +18,8 @@ class TextInputOkListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		MyPhotoAnalog_Clock_SettingsActivity.customText  =  input.getText().toString();
-		if(MyPhotoAnalog_Clock_SettingsActivity.customText.equals(""))
-			MyPhotoAnalog_Clock_SettingsActivity.customText = "";
+		MyPhotoAnalog_Clock_SettingsActivity.pendingValue  =  input.getText().toString();
+		if(MyPhotoAnalog_Clock_SettingsActivity.pendingValue.equals(""))
+			MyPhotoAnalog_Clock_SettingsActivity.pendingValue = "";
 	}
 }
