@@ -85,9 +85,9 @@ public class MyPhotoAnalog_Clock_SettingsActivity extends PreferenceActivity imp
 					this.calendar.get(Calendar.DAY_OF_MONTH));
 			break;
 		case 4:
-			// Calendar.HOUR is the 12-hour field, so 15:30 passes hour 3; the false argument
-			// selects the 12-hour picker view.
-			dialog = new TimePickerDialog(this, new TimeSetListener(this), this.calendar.get(Calendar.HOUR), this.calendar.get(Calendar.MINUTE), false);
+			// The picker takes the hour of the day; the false argument selects the 12-hour picker
+			// view.
+			dialog = new TimePickerDialog(this, new TimeSetListener(this), this.calendar.get(Calendar.HOUR_OF_DAY), this.calendar.get(Calendar.MINUTE), false);
 		}
 		return dialog;
 	}
