@@ -29,7 +29,7 @@ class AlignChangeListener implements RadioGroup.OnCheckedChangeListener {
 		boolean bottom100 = activity.radioBottom100.isChecked();
 
 		if (top100) {
-			activity.alignIndex = 0;
+			activity.alignValue = 0;
 			activity.radioTop100.setChecked(true);
 			activity.clockLayoutParams = new RelativeLayout.LayoutParams(
 					activity.clockWidth, activity.clockHeight);
@@ -40,7 +40,7 @@ class AlignChangeListener implements RadioGroup.OnCheckedChangeListener {
 			activity.clockLayout.setLayoutParams(activity.clockLayoutParams);
 
 		} else if (top200) {
-			activity.alignIndex = 1;
+			activity.alignValue = 1;
 			activity.radioTop50.setChecked(true);
 
 			activity.clockLayoutParams = new RelativeLayout.LayoutParams(
@@ -54,7 +54,7 @@ class AlignChangeListener implements RadioGroup.OnCheckedChangeListener {
 			activity.clockLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			activity.clockLayout.setLayoutParams(activity.clockLayoutParams);
 		} else if (middle) {
-			activity.alignIndex = 2;
+			activity.alignValue = 2;
 			activity.radioMiddle.setChecked(true);
 			activity.clockLayoutParams = new RelativeLayout.LayoutParams(
 					activity.clockWidth, activity.clockHeight);
@@ -69,7 +69,7 @@ class AlignChangeListener implements RadioGroup.OnCheckedChangeListener {
 			activity.clockLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			activity.clockLayout.setLayoutParams(activity.clockLayoutParams);
 		} else if (bottom200) {
-			activity.alignIndex = 3;
+			activity.alignValue = 3;
 			activity.radioBottom50.setChecked(true);
 
 			activity.clockLayoutParams = new RelativeLayout.LayoutParams(
@@ -85,7 +85,7 @@ class AlignChangeListener implements RadioGroup.OnCheckedChangeListener {
 			activity.clockLayout.setLayoutParams(activity.clockLayoutParams);
 		} else if (bottom100) {
 
-			activity.alignIndex = 4;
+			activity.alignValue = 4;
 			activity.radioBottom100.setChecked(true);
 
 			activity.clockLayoutParams = new RelativeLayout.LayoutParams(
@@ -98,8 +98,8 @@ class AlignChangeListener implements RadioGroup.OnCheckedChangeListener {
 					.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		}
 
-		// If no button is checked, the previous alignIndex is stored again.
-		activity.prefsEditor.putInt("ver_align_digital", activity.alignIndex)
+		// If no button is checked, the previous alignValue is stored again.
+		activity.prefsEditor.putInt("ver_align_digital", activity.alignValue)
 				.apply();
 	}
 }

@@ -120,7 +120,7 @@ public class MyPhotoDigitalImageActivity extends AppCompatActivity implements
     String ampmText;
     String ampmTextAlt;
     String secondsText;
-    int unusedOffset;
+    int selectedColor;
     int alignValue;
     private Bitmap backgroundBitmap;
     File tempImageFile;
@@ -485,7 +485,7 @@ public class MyPhotoDigitalImageActivity extends AppCompatActivity implements
     }
 
     final void updateClock() {
-        ampmView.setText(ampmFormat.format(calendar.getTime()));
+        ampmView.setText(ampmFormat.format(new Date()));
         Date dateObj = new Date();
         dayView.setText(dayFormat.format(dateObj));
         dateView.setText(dateFormat.format(dateObj));
@@ -1029,9 +1029,10 @@ public class MyPhotoDigitalImageActivity extends AppCompatActivity implements
         minView.setShadowLayer(15, 2, 2, minView.getCurrentTextColor());
         brightnessLayout = (LinearLayout) findViewById(R.id.brightness_seekbar_layout);
         SeekBar brightnessSeekBar = (SeekBar) findViewById(R.id.brightness_seekbar);
-        // Brightness starts at 100 when no value has been saved.
-        brightnessSeekBar.setProgress(prefs.getInt("seekBar_digital", 100));
+        // Brightness starts at 100 when no value has been saved. The listener comes first, so the
+        // saved value also dims the clock views.
         brightnessSeekBar.setOnSeekBarChangeListener(new BrightnessListener(this));
+        brightnessSeekBar.setProgress(prefs.getInt("seekBar_digital", 100));
         // The first built-in background is applied before any layout pass. This also writes the
         // hidden JPEG once on every creation.
         applyBackground(1);

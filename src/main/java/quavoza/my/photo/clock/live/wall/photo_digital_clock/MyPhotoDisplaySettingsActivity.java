@@ -168,15 +168,15 @@ public class MyPhotoDisplaySettingsActivity extends AppCompatActivity implements
 			break;
 
 		// This row also updates the preview at once: an unchecked box sets formatTwelveHour true
-		// and the pattern "hh:mm a".
+		// and the pattern "HH:mm", as updateTimeFormat does.
 		case R.id.view3:
 			if (formatCheckBox.isChecked()) {
 				formatTwelveHour = false;
-				digitalClock.setFormat12Hour("HH:mm");
+				digitalClock.setFormat12Hour("hh:mm a");
 				formatCheckBox.setChecked(false);
 			} else {
 				formatTwelveHour = true;
-				digitalClock.setFormat12Hour("hh:mm a");
+				digitalClock.setFormat12Hour("HH:mm");
 				formatCheckBox.setChecked(true);
 			}
 			prefsEditor.putBoolean("set_Format_digital", formatTwelveHour)
