@@ -33,10 +33,10 @@ public class MyPhotoCreationsPage extends android.support.v7.app.AppCompatActivi
     static File[] photoFiles;
     static ArrayList selectedPaths = new ArrayList();
     GridView photoGrid;
-    PhotoAdapter photoAdapter;
+    PhotoGridAdapter photoAdapter;
     TextView emptyView;
 
-    private Bitmap loadScaledBitmap( File file ) {
+    Bitmap loadScaledBitmap( File file ) {
         Bitmap bitmap = null;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();

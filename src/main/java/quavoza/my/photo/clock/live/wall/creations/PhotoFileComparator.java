@@ -1,0 +1,17 @@
+package quavoza.my.photo.clock.live.wall.creations;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Orders the saved creations newest first.
+ */
+class PhotoFileComparator implements Comparator<File> {
+	PhotoFileComparator(MyPhotoCreationsPage page) {
+	}
+
+	@Override
+	public int compare(File first, File second) {
+		return Long.compare(second.lastModified(), first.lastModified());
+	}
+}
