@@ -91,7 +91,7 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
                 }
             }
         }
-        return Bitmap.createBitmap(src, minX, minY, imgWidth - minX - maxX, imgHeight - minY - maxY);
+        return Bitmap.createBitmap(src, minX, minY, imgWidth - minX - maxX + 1, imgHeight - minY - maxY + 1);
     }
     /**
      * Copies in 1 KB chunks until read returns -1. Neither stream is closed here; that is the
@@ -156,11 +156,12 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
     private String imagePath;
     ImageButton setWallButton;
     RelativeLayout controlsLayout;
-    int[] hourHandIds;
-    int[] minuteHandIds;
-    int[] secondHandIds;
-    int[] clockFaceIds;
-    int[] maskIds;
+    // the clock faces, hands and masks by clock position; PhotoClockEngine draws from them too
+    public static int[] hourHandIds;
+    public static int[] minuteHandIds;
+    public static int[] secondHandIds;
+    public static int[] clockFaceIds;
+    public static int[] maskIds;
     private Bitmap cameraBitmap;
     private Bitmap maskBitmap;
     Bitmap baseBitmap;
@@ -217,7 +218,7 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
                 R.drawable.c_bg36, R.drawable.c_bg37, R.drawable.c_bg38,
                 R.drawable.c_bg39, R.drawable.c_bg40,};
     }
-    {
+    static {
         hourHandIds = new int[]{R.drawable.c_hr1, R.drawable.c_hr2,
                 R.drawable.c_hr3, R.drawable.c_hr4, R.drawable.c_hr5,
                 R.drawable.c_hr6, R.drawable.c_hr7, R.drawable.c_hr8,
@@ -228,7 +229,7 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
                 R.drawable.c_hr21, R.drawable.c_hr22, R.drawable.c_hr23,
                 R.drawable.c_hr24, R.drawable.c_hr25,};
     }
-    {
+    static {
         minuteHandIds = new int[]{R.drawable.c_min1,
                 R.drawable.c_min2, R.drawable.c_min3, R.drawable.c_min4,
                 R.drawable.c_min5, R.drawable.c_min6, R.drawable.c_min7,
@@ -239,7 +240,7 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
                 R.drawable.c_min20, R.drawable.c_min21, R.drawable.c_min22,
                 R.drawable.c_min23, R.drawable.c_min24, R.drawable.c_min25,};
     }
-    {
+    static {
         secondHandIds = new int[]{R.drawable.c_sec1,
                 R.drawable.c_sec2, R.drawable.c_sec3, R.drawable.c_sec4,
                 R.drawable.c_sec5, R.drawable.c_sec6, R.drawable.c_sec7,
@@ -250,7 +251,7 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
                 R.drawable.c_sec20, R.drawable.c_sec21, R.drawable.c_sec22,
                 R.drawable.c_sec23, R.drawable.c_sec24, R.drawable.c_sec25,};
     }
-    {
+    static {
         clockFaceIds = new int[]{R.drawable.clock1,
                 R.drawable.clock2, R.drawable.clock3, R.drawable.clock4,
                 R.drawable.clock5, R.drawable.clock6, R.drawable.clock7,
@@ -261,7 +262,7 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
                 R.drawable.clock20, R.drawable.clock21, R.drawable.clock22,
                 R.drawable.clock23, R.drawable.clock24, R.drawable.clock25};
     }
-    {
+    static {
         maskIds = new int[]{R.drawable.mask_c1,
                 R.drawable.mask_c2, R.drawable.mask_c3, R.drawable.mask_c4,
                 R.drawable.mask_c5, R.drawable.mask_c6, R.drawable.mask_c7,
@@ -276,7 +277,7 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
      * PNG is lossless, so the quality argument of 30 has no effect. The file is always overwritten
      * at the same name.
      */
-    private void saveClockPng(Bitmap bitmapImage) {
+    void saveClockPng(Bitmap bitmapImage) {
         if (bitmapImage != null) {
             final File sampleDir = new File(Environment
                     .getExternalStorageDirectory() + "/.Photo Clock/");
@@ -313,7 +314,7 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
     }
 
 
-    private void saveToGallery(Bitmap bitmapImage) {
+    void saveToGallery(Bitmap bitmapImage) {
         File filepath = Environment.getExternalStorageDirectory();
         File dir = new File(filepath.getAbsolutePath() + "/" + "PhotoClocks"
                 + "/");

@@ -38,7 +38,7 @@ class SetWallpaperTask extends AsyncTask<String, Void, String> {
 		}
 
 		activity.prefsEditor.putString("galimagepath_photo", activity.currentImagePath).apply();
-		activity.prefsEditor.putString("imagepath_photo", activity.imageFile.getAbsolutePath()).apply();
+		activity.prefsEditor.putString("imagepath_photo", activity.sampleFile.getAbsolutePath()).apply();
 		activity.prefsEditor.putInt("swipevalue_photo", activity.photoSource).apply();
 		activity.prefsEditor.putInt("photo_clock_pos", activity.clockPosition).apply();
 
@@ -50,6 +50,8 @@ class SetWallpaperTask extends AsyncTask<String, Void, String> {
 
 				activity.encodeBase64(MyPhotoImageActivity.rootLayout.getDrawingCache())).apply();
 		activity.prefsEditor.putBoolean("show_text", true).apply();
+		// the engine draws this design, not a creation set before
+		activity.prefsEditor.putBoolean("clock_flag", true).apply();
 		Intent intent = new Intent();
 		int sdkVer = Build.VERSION.SDK_INT;
 		// Above API 16 the picker can open directly on this service; older versions get the

@@ -197,6 +197,6 @@ public class FadingBitmapSprite {
     }
 
     public void applySettings() {
-        setting = PhotoOnClockSettings.a;
+        setting = PhotoOnClockSettings.animationSetting;
     }
 }

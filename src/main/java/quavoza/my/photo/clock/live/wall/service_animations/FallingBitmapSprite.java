@@ -147,6 +147,6 @@ public class FallingBitmapSprite {
     }
 
     public void applySettings() {
-        setting = PhotoOnClockSettings.a;
+        setting = PhotoOnClockSettings.animationSetting;
     }
 }
