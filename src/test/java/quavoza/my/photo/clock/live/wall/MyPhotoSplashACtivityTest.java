@@ -1,0 +1,85 @@
+package quavoza.my.photo.clock.live.wall;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyPhotoSplashACtivityTest {
+    private static final String[] ASKED = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void opensTheHomeScreenThreeSecondsAfterThePermissionsAreGranted() {
+        MyPhotoSplashACtivity splash = Robolectric.setupActivity(MyPhotoSplashACtivity.class);
+        PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(201, asked.requestCode);
+        assertArrayEquals(ASKED, asked.requestedPermissions);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ASKED);
+        splash.onRequestPermissionsResult(201, ASKED, new int[]{0, 0, 0});
+        idle(2900);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        idle(100);
+
+        assertEquals(MyPhotoMainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void asksForTheCameraWhenOnlyItIsMissing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ASKED[0], ASKED[1]);
+
+        MyPhotoSplashACtivity splash = Robolectric.setupActivity(MyPhotoSplashACtivity.class);
+        idle(3000);
+
+        assertEquals(201, shadowOf(splash).getLastRequestedPermission().requestCode);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void closesWithItsToastWhenOneIsRefused() {
+        MyPhotoSplashACtivity splash = Robolectric.setupActivity(MyPhotoSplashACtivity.class);
+
+        splash.onRequestPermissionsResult(201, ASKED, new int[]{0, 0, PackageManager.PERMISSION_DENIED});
+        idle(3000);
+
+        assertEquals("Premission not granted", ShadowToast.getTextOfLatestToast());
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void backStopsTheHomeScreenFromOpening() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ASKED);
+        MyPhotoSplashACtivity splash = Robolectric.setupActivity(MyPhotoSplashACtivity.class);
+        assertNull(shadowOf(splash).getLastRequestedPermission());
+
+        splash.onBackPressed();
+        idle(3000);
+
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+}
