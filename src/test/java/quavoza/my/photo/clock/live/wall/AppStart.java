@@ -50,6 +50,9 @@ public class AppStart {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(screen).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) { // the permission request
+            next = shadowOf(screen).getNextStartedActivity();
+        }
         if (next != null) {
             screen = launch(next);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
@@ -25,6 +26,16 @@ public class MyPhotoSplashACtivityTest {
     private static final String[] ASKED = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
+    /** The screen the splash opened, passing over the permission request it starts too. */
+    private static String opened(MyPhotoSplashACtivity splash) {
+        for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) {
+                return next.getComponent().getClassName();
+            }
+        }
+        return null;
+    }
+
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
@@ -39,11 +50,10 @@ public class MyPhotoSplashACtivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ASKED);
         splash.onRequestPermissionsResult(201, ASKED, new int[]{0, 0, 0});
         idle(2900);
-        assertNull(shadowOf(splash).peekNextStartedActivity());
+        assertNull(opened(splash));
         idle(100);
 
-        assertEquals(MyPhotoMainActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MyPhotoMainActivity.class.getName(), opened(splash));
         assertTrue(splash.isFinishing());
     }
 
@@ -55,7 +65,7 @@ public class MyPhotoSplashACtivityTest {
         idle(3000);
 
         assertEquals(201, shadowOf(splash).getLastRequestedPermission().requestCode);
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertNull(opened(splash));
     }
 
     @Test
@@ -67,7 +77,7 @@ public class MyPhotoSplashACtivityTest {
 
         assertEquals("Premission not granted", ShadowToast.getTextOfLatestToast());
         assertTrue(splash.isFinishing());
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertNull(opened(splash));
     }
 
     @Test
@@ -80,6 +90,6 @@ public class MyPhotoSplashACtivityTest {
         idle(3000);
 
         assertTrue(splash.isFinishing());
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertNull(opened(splash));
     }
 }
