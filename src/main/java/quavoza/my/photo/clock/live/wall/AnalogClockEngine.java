@@ -2439,36 +2439,19 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 		switch (valueStr) {
 		case "0": {
 			this.typeface = Typeface.MONOSPACE;
-			this.typeface = Typeface.SERIF;
-			this.typeface = Typeface.DEFAULT_BOLD;
-			this.typeface = Typeface.createFromAsset(this.service.getAssets(),
-					"fonts/aramisi.ttf");
-			this.typeface = Typeface.createFromAsset(this.service.getAssets(),
-					"fonts/Chelives.ttf");
 			break;
 		}
 		case "1": {
 			this.typeface = Typeface.SERIF;
-			this.typeface = Typeface.DEFAULT_BOLD;
-			this.typeface = Typeface.createFromAsset(this.service.getAssets(),
-					"fonts/aramisi.ttf");
-			this.typeface = Typeface.createFromAsset(this.service.getAssets(),
-					"fonts/Chelives.ttf");
 			break;
 		}
 		case "2": {
 			this.typeface = Typeface.DEFAULT_BOLD;
-			this.typeface = Typeface.createFromAsset(this.service.getAssets(),
-					"fonts/aramisi.ttf");
-			this.typeface = Typeface.createFromAsset(this.service.getAssets(),
-					"fonts/Chelives.ttf");
 			break;
 		}
 		case "3": {
 			this.typeface = Typeface.createFromAsset(this.service.getAssets(),
 					"fonts/aramisi.ttf");
-			this.typeface = Typeface.createFromAsset(this.service.getAssets(),
-					"fonts/Chelives.ttf");
 			break;
 		}
 		case "4": {
@@ -2476,24 +2459,12 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 					"fonts/Chelives.ttf");
 			break;
 		}
-		case "5": {
-			break;
-		}
 		default: {
-			this.typeface = Typeface.MONOSPACE;
-			this.typeface = Typeface.SERIF;
-			this.typeface = Typeface.DEFAULT_BOLD;
 			this.typeface = Typeface.createFromAsset(this.service.getAssets(),
-					"fonts/aramisi.ttf");
-			this.typeface = Typeface.createFromAsset(this.service.getAssets(),
-					"fonts/Chelives.ttf");
+					"fonts/goodfish.ttf");
 			break;
 		}
 		}
-		// This assignment runs after the switch for every valueStr, so it alone determines the
-		// resulting typeface.
-		this.typeface = Typeface.createFromAsset(this.service.getAssets(),
-				"fonts/goodfish.ttf");
 	}
 
 	/**

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -97,13 +98,16 @@ public class AnalogClockEngineTest {
     }
 
     @Test
-    public void aShowDateChangeReachesTheRunningEngine() throws Exception {
+    public void showDateAndStyleChangesReachTheRunningEngine() throws Exception {
         AnalogClockEngine engine = start();
         assertTrue(engine.showDate);
 
-        prefs.edit().putBoolean("show_date", false).commit();
+        prefs.edit().putBoolean("show_date", false).putString("style", "1").commit();
 
         assertFalse(engine.showDate);
+        assertEquals(Typeface.SERIF, engine.typeface);
+        prefs.edit().putString("style", "0").commit();
+        assertEquals(Typeface.MONOSPACE, engine.typeface);
     }
 
     @Test

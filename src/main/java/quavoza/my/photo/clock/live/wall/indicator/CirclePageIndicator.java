@@ -8,6 +8,8 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
+import quavoza.my.photo.clock.live.wall.R;
+
 /**
  * A row of dots, one per page of a ViewPager; the dot of the current page is filled.
  */
@@ -20,7 +22,7 @@ public class CirclePageIndicator extends View implements IndicatorBase {
 
 	public CirclePageIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		radius = 4 * getResources().getDisplayMetrics().density;
+		radius = getResources().getDimension(R.dimen.circle_indicator_radius);
 		pagePaint.setColor(Color.GRAY);
 		currentPaint.setColor(Color.WHITE);
 	}
