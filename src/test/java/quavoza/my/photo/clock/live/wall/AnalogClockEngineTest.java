@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Typeface;
@@ -17,8 +16,6 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
-
-import com.android.internal.view.BaseSurfaceHolder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,20 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AnalogClockEngineTest {
 
-    /** A wallpaper surface that draws into a bitmap. */
-    static class BitmapHolder extends BaseSurfaceHolder {
-        final Bitmap bitmap = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888);
-
-        @Override public Canvas lockCanvas() { return new Canvas(bitmap); }
-        @Override public void unlockCanvasAndPost(Canvas canvas) { }
-        @Override public void onUpdateSurface() { }
-        @Override public void onRelayoutContainer() { }
-        @Override public boolean onAllowLockCanvas() { return true; }
-        @Override public boolean isCreating() { return false; }
-        @Override public void setKeepScreenOn(boolean screenOn) { }
-    }
-
-    private final BitmapHolder holder = new BitmapHolder();
+    private final BitmapSurfaceHolder holder = new BitmapSurfaceHolder(320, 480);
     private final SharedPreferences prefs =
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 

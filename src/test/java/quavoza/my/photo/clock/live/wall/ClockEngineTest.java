@@ -8,11 +8,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.Surface;
-import android.view.SurfaceHolder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,26 +29,7 @@ public class ClockEngineTest {
     private final SharedPreferences prefs =
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
-    /** A surface that is a bitmap; counts the frames posted. */
-    static class BitmapHolder implements SurfaceHolder {
-        final Bitmap bitmap = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
-        int frames;
-        public Canvas lockCanvas() { return new Canvas(bitmap); }
-        public Canvas lockCanvas(Rect dirty) { return lockCanvas(); }
-        public void unlockCanvasAndPost(Canvas canvas) { frames++; }
-        public void addCallback(Callback callback) { }
-        public void removeCallback(Callback callback) { }
-        public boolean isCreating() { return false; }
-        public void setType(int type) { }
-        public void setFixedSize(int width, int height) { }
-        public void setSizeFromLayout() { }
-        public void setFormat(int format) { }
-        public void setKeepScreenOn(boolean screenOn) { }
-        public Rect getSurfaceFrame() { return new Rect(0, 0, W, H); }
-        public Surface getSurface() { return null; }
-    }
-
-    private final BitmapHolder holder = new BitmapHolder();
+    private final BitmapSurfaceHolder holder = new BitmapSurfaceHolder(W, H);
 
     private static String image(String name, int left, int right) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);

@@ -11,14 +11,10 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 import android.util.Base64;
-import android.view.Surface;
-import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -44,31 +40,8 @@ import quavoza.my.photo.clock.live.wall.photo_on_clock.PhotoOnClockSettings;
 /** The photo wallpaper draws what the editor or the creations page saved. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoClockEngineTest {
-    /** A surface of 320 x 480 whose every frame is kept. */
-    static class Surface320x480 implements SurfaceHolder {
-        Canvas last;
-        int frames;
-
-        public Canvas lockCanvas() {
-            frames++;
-            return last = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
-        }
-        public Canvas lockCanvas(Rect dirty) { return lockCanvas(); }
-        public void unlockCanvasAndPost(Canvas canvas) { }
-        public void addCallback(Callback callback) { }
-        public void removeCallback(Callback callback) { }
-        public boolean isCreating() { return false; }
-        public void setType(int type) { }
-        public void setFixedSize(int width, int height) { }
-        public void setSizeFromLayout() { }
-        public void setFormat(int format) { }
-        public void setKeepScreenOn(boolean screenOn) { }
-        public Rect getSurfaceFrame() { return new Rect(0, 0, 320, 480); }
-        public Surface getSurface() { return null; }
-    }
-
     private SharedPreferences prefs;
-    private final Surface320x480 surface = new Surface320x480();
+    private final BitmapSurfaceHolder surface = new BitmapSurfaceHolder(320, 480);
 
     @Before
     public void setUp() {
