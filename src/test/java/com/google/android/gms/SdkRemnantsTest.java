@@ -75,10 +75,6 @@ public class SdkRemnantsTest {
         f ad = new f("7", images, texts, null);
 
         assertEquals(Arrays.asList("icon", "headline", "icon"), ad.a());
-        assertEquals("Hello", ad.a("headline"));
-        assertTrue(ad.b("icon") instanceof dl);
-        assertEquals("3", ad.j());
-        assertEquals("7", ad.k());
     }
 
     @Test

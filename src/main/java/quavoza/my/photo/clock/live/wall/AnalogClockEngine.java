@@ -149,14 +149,13 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 	float minuteHandThickness;
 	float secondHandThickness;
 	/**
-	 * Last "style" preference value; a change passes it to setFontStyle.
+	 * Last "style" preference value; the start and each change pass it to setFontStyle.
 	 */
 	String styleName;
 	String title;
 	/**
-	 * Only textPaint3, which draws the countdown, uses this typeface. It stays null until a
-	 * "style" preference change calls setFontStyle, and a null typeface leaves that paint on the
-	 * default font.
+	 * Only textPaint3, which draws the countdown, uses this typeface. setFontStyle sets it from
+	 * the "style" preference at the start and on each change.
 	 */
 	Typeface typeface;
 	/**
@@ -2527,9 +2526,9 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 		this.service.minuteBitmap = this.decodeScaledFile(this.service.faceName);
 		prefs.getString("leaf_color", "1");
 		prefs.getString("clock_color", "1");
-		// Only a later change of "style" applies this value through setFontStyle; onCreate does
-		// not.
+		// The saved "style" is applied here, and a later change applies it again.
 		this.styleName = prefs.getString("style", "0");
+		this.setFontStyle(this.styleName);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class MyPhotoSplashACtivity extends Activity {
         int write = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         int read = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         int camera = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
-        if (Build.VERSION.SDK_INT < 23 || !(write != 0 || read != 0 || camera != 0)) {
+        if (Build.VERSION.SDK_INT < 23 || !((write != 0 || read != 0) && camera != 0)) {
             needsRequest = true;
         } else {
             // The result comes back under request code 201.

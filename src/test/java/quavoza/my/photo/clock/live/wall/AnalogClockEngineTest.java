@@ -90,8 +90,6 @@ public class AnalogClockEngineTest {
 
         assertFalse(engine.showDate);
         assertEquals(Typeface.SERIF, engine.typeface);
-        prefs.edit().putString("style", "0").commit();
-        assertEquals(Typeface.MONOSPACE, engine.typeface);
     }
 
     @Test

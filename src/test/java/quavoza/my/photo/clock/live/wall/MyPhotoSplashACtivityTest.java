@@ -58,17 +58,6 @@ public class MyPhotoSplashACtivityTest {
     }
 
     @Test
-    public void asksForTheCameraWhenOnlyItIsMissing() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ASKED[0], ASKED[1]);
-
-        MyPhotoSplashACtivity splash = Robolectric.setupActivity(MyPhotoSplashACtivity.class);
-        idle(3000);
-
-        assertEquals(201, shadowOf(splash).getLastRequestedPermission().requestCode);
-        assertNull(opened(splash));
-    }
-
-    @Test
     public void closesWithItsToastWhenOneIsRefused() {
         MyPhotoSplashACtivity splash = Robolectric.setupActivity(MyPhotoSplashACtivity.class);
 

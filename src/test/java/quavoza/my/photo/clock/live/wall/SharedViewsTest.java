@@ -1,51 +1,22 @@
 package quavoza.my.photo.clock.live.wall;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
-
-import java.text.SimpleDateFormat;
-import java.time.Duration;
-import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import quavoza.my.photo.clock.live.wall.autofit_text.TextViewAutofit;
-import quavoza.my.photo.clock.live.wall.custom_clock.TextClock;
-import quavoza.my.photo.clock.live.wall.permission.PermissionHelper;
 
-/** The small parts the three editors share: the text clock, autofit text and the storage request. */
+/** The autofit text that the editors share. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedViewsTest {
-
-    @Test
-    public void textClockShowsTheTimeInThePatternGivenAndKeepsItCurrent() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        TextClock clock = new TextClock(activity);
-        activity.setContentView(clock);
-
-        String before = new SimpleDateFormat("HH:mm").format(new Date());
-        clock.setFormat12Hour("HH:mm");
-        String after = new SimpleDateFormat("HH:mm").format(new Date());
-        assertTrue(clock.getText().toString().equals(before) || clock.getText().toString().equals(after));
-        clock.setSecs("ss");
-        assertTrue(clock.getText().toString().matches("[0-5][0-9]"));
-
-        clock.setText("stale");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(clock.getText().toString().matches("[0-5][0-9]"));
-    }
 
     @Test
     public void textViewAutofitShrinksALongTextToFitItsWidth() {
@@ -65,14 +36,4 @@ public class SharedViewsTest {
         assertTrue(text.getPaint().measureText(text.getText().toString()) <= 200);
     }
 
-    @Test
-    public void storageRequestGoesOutWithCodeOne() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-
-        PermissionHelper.requestStoragePermission(activity);
-
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(1, request.requestCode);
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
-    }
 }

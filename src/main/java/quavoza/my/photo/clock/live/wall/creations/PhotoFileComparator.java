@@ -12,6 +12,8 @@ class PhotoFileComparator implements Comparator<File> {
 
 	@Override
 	public int compare(File first, File second) {
-		return Long.compare(second.lastModified(), first.lastModified());
+		long newer = second.lastModified();
+		long older = first.lastModified();
+		return newer < older ? -1 : (newer == older ? 0 : 1);
 	}
 }

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.Region;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,8 +48,11 @@ public class CropImageView extends View {
 
     /** The part of the bitmap inside the crop rectangle. */
     public Bitmap getCroppedBitmap() {
-        return Bitmap.createBitmap(bitmap, Math.round(crop.left), Math.round(crop.top),
-                Math.max(1, Math.round(crop.width())), Math.max(1, Math.round(crop.height())));
+        int left = Math.round(crop.left);
+        int top = Math.round(crop.top);
+        int right = Math.min(bitmap.getWidth(), Math.round(crop.right));
+        int bottom = Math.min(bitmap.getHeight(), Math.round(crop.bottom));
+        return Bitmap.createBitmap(bitmap, left, top, Math.max(1, right - left), Math.max(1, bottom - top));
     }
 
     @Override
@@ -73,7 +77,7 @@ public class CropImageView extends View {
         canvas.drawBitmap(bitmap, toView, null);
         toView.mapRect(shown, crop);
         canvas.save();
-        canvas.clipOutRect(shown);
+        canvas.clipRect(shown, Region.Op.DIFFERENCE);
         canvas.drawPaint(shadePaint);
         canvas.restore();
         canvas.drawRect(shown, framePaint);

@@ -1,6 +1,7 @@
 package quavoza.my.photo.clock.live.wall.custom_clock;
 
 import android.content.Context;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -18,15 +19,11 @@ public class TextClock extends TextView {
         public void run() {
             setText(format.format(new Date()));
             removeCallbacks(this);
-            if (isAttachedToWindow()) {
+            if (ViewCompat.isAttachedToWindow(TextClock.this)) {
                 postDelayed(this, 1000 - System.currentTimeMillis() % 1000);
             }
         }
     };
-
-    public TextClock(Context context) {
-        super(context);
-    }
 
     public TextClock(Context context, AttributeSet attrs) {
         super(context, attrs);

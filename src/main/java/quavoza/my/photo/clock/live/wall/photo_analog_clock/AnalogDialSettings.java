@@ -187,13 +187,12 @@ public class AnalogDialSettings extends android.support.v7.app.AppCompatActivity
 			if (formatCheck.isChecked()) {
 				is12HourFormat = false;
 				formatCheck.setChecked(false);
-				// The preview pattern changes at once here, but updateClockFormat sets it again
-				// from is12HourFormat on the next tick.
-				previewClock.setFormat12Hour("HH:mm:ss");
+				// The preview takes at once the pattern that updateClockFormat keeps on each tick.
+				previewClock.setFormat12Hour("hh:mm a");
 			} else {
 				is12HourFormat = true;
 				formatCheck.setChecked(true);
-				previewClock.setFormat12Hour("hh:mm a");
+				previewClock.setFormat12Hour("HH:mm:ss");
 			}
 			editor.putBoolean("set_Format_analog", is12HourFormat).apply();
 			break;

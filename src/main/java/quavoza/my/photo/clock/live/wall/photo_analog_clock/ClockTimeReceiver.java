@@ -17,7 +17,7 @@ class ClockTimeReceiver extends BroadcastReceiver {
 	}
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (Intent.ACTION_TIMEZONE_CHANGED.equals(intent.getAction()) && intent.getStringExtra("time-zone") != null) {
+		if (Intent.ACTION_TIMEZONE_CHANGED.equals(intent.getAction())) {
 			view.time = new Time(intent.getStringExtra("time-zone"));
 		}
 		view.updateTime();

@@ -258,6 +258,7 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
         } else if (requestCode == 2 && resultCode == RESULT_OK
                 && data.getStringExtra("image-path") != null) {
             imagePath = sampleFile.getPath();
+            backgroundMode = 0;
             try {
                 Bitmap bmp = BitmapFactory.decodeFile(imagePath);
                 backgroundImage.setImageBitmap(bmp);
@@ -3357,7 +3358,6 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
         switch (bgTag) {
 
             case 0:
-                backgroundMode = 0;
                 // Without storage permission a request is made instead. onRequestPermissionsResult
                 // opens the picker if the permission is granted.
                 if (ContextCompat.checkSelfPermission(MyPhotoAnalogImageActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {

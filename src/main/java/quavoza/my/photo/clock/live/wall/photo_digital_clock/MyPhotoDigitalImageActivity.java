@@ -216,7 +216,6 @@ public class MyPhotoDigitalImageActivity extends AppCompatActivity implements
             // gallery (request code 1). The rest of the method still runs and re-saves the bitmap
             // that is currently shown.
             case 0:
-                backgroundType = 0;
                 if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                         WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     PermissionHelper.requestStoragePermission(this);
@@ -712,6 +711,7 @@ public class MyPhotoDigitalImageActivity extends AppCompatActivity implements
                 // the returned extra, which only has to be non-null.
                 if (resultCode == -1 && data.getStringExtra("image-path") != null) {
                     imagePath = sampleFile.getPath();
+                    backgroundType = 0;
                     try {
                         // Decoding a large cropped file can run out of memory. In that case the
                         // error is swallowed and the earlier background stays on screen.

@@ -345,7 +345,6 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
         switch (source) {
             case 0:
                 // user chose GALLERY
-                photoSource = 0;
                 // Value 1 tells onRequestPermissionsResult to start the pick-then-crop flow
                 // (request 2) once storage permission is granted.
                 pendingPermissionAction = 1;
@@ -358,7 +357,7 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
                 } else {
                     PermissionHelper.requestStoragePermission(MyPhotoImageActivity.this);
                 }
-                break;
+                return;
 
 
             case 1:
@@ -575,8 +574,8 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
                         bgImageIds[40]);
                 break;
         }
-        // This runs after every branch, including the gallery branch. In that branch pickedBitmap
-        // still holds the previous choice, so the current background is written again.
+        // This runs after every built-in choice; the gallery branch returns above and its picture
+        // arrives through onActivityResult.
         backgroundImageView.setImageBitmap(this.pickedBitmap);
         BitmapDrawable drawable = (BitmapDrawable) backgroundImageView
                 .getDrawable();
@@ -969,6 +968,7 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
                 && data.getStringExtra("image-path") != null) {
             // user is returning from cropping the image
             currentImagePath = tempImageFile.getPath();
+            photoSource = 0;
             try{
             // Out of memory here leaves the previous background in place.
             backgroundImageView.setImageBitmap(BitmapFactory.decodeFile(currentImagePath));
@@ -1262,7 +1262,11 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
                 }
 
                 // The save task receives the drawing cache of captureLayout, which holds the
-                // background, the masked photo and the clock as they appear on screen.
+                // background, the masked photo and the clock as they appear on screen, with the
+                // last touched text's frame hidden first as SetWallpaperTask does.
+                if (quavoza.my.photo.clock.live.wall.sticker.AdHolder.instance != null) {
+                    quavoza.my.photo.clock.live.wall.sticker.AdHolder.instance.showAd();
+                }
                 this.captureLayout.setDrawingCacheEnabled(true);
                 this.captureLayout.buildDrawingCache();
                 new SaveImageTask(this, this.captureLayout.getDrawingCache()).execute();

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,6 +64,31 @@ public class CropImageTest {
         BitmapFactory.decodeFile(file.getPath(), bounds);
         assertEquals(160, bounds.outWidth);
         assertEquals(80, bounds.outHeight);
+    }
+
+    @Test
+    public void aFramePushedToTheImageEdgeIsSaved() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), ".sample");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(405, 305, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        CropImage crop = start(file);
+        View view = crop.findViewById(R.id.crop_view);
+        // the view fits the image centred; drag the frame's right-top corner past the right edge
+        float scale = Math.min(view.getWidth() / 405f, view.getHeight() / 305f);
+        float x = (view.getWidth() - 405 * scale) / 2 + 364.5f * scale;
+        float y = (view.getHeight() - 305 * scale) / 2 + 30.5f * scale;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, view.getWidth() + 50, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, view.getWidth() + 50, y, 0));
+
+        crop.findViewById(R.id.crop_save).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), bounds);
+        assertEquals(405 - 41, bounds.outWidth);
     }
 
     @Test

@@ -166,6 +166,24 @@ public class MyPhotoAnalogImageActivityTest {
     }
 
     @Test
+    public void aCancelledGalleryPickLeavesTheShownBackgroundToBeSet() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        MyPhotoAnalogImageActivity editor = open();
+        shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the editor opens on the first built-in background
+        tapBackground(editor, 0);
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+
+        editor.findViewById(R.id.analog_setwall).performClick();
+        idle(1000);
+
+        assertEquals(1, prefs(editor).getInt("swipevalue_analog", -1));
+        int expected = BitmapFactory.decodeResource(editor.getResources(), R.drawable.c_bg1).getPixel(0, 0);
+        assertEquals(expected, shown(editor.findViewById(R.id.backgroundimage_analog)).getPixel(0, 0));
+    }
+
+    @Test
     public void eachColourBarSavesItsColourAndRepaintsThePreview() {
         MyPhotoAnalogImageActivity editor = open();
         SharedPreferences prefs = prefs(editor);
