@@ -29,9 +29,9 @@ import quavoza.my.photo.clock.live.wall.R;
 @RunWith(RobolectricTestRunner.class)
 public class CropImageTest {
 
-    private static File image() throws Exception {
+    private static File image(int width, int height) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), ".sample");
-        Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -50,7 +50,7 @@ public class CropImageTest {
 
     @Test
     public void saveWritesTheCropOverTheFileAndReturnsItsPath() throws Exception {
-        File file = image();
+        File file = image(200, 100);
         CropImage crop = start(file);
 
         crop.findViewById(R.id.crop_save).performClick();
@@ -68,10 +68,7 @@ public class CropImageTest {
 
     @Test
     public void aFramePushedToTheImageEdgeIsSaved() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), ".sample");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(405, 305, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File file = image(405, 305);
         CropImage crop = start(file);
         View view = crop.findViewById(R.id.crop_view);
         // the view fits the image centred; drag the frame's right-top corner past the right edge
@@ -93,7 +90,7 @@ public class CropImageTest {
 
     @Test
     public void cancelLeavesTheFileAsItWas() throws Exception {
-        File file = image();
+        File file = image(200, 100);
         byte[] before = Files.readAllBytes(file.toPath());
         CropImage crop = start(file);
 
