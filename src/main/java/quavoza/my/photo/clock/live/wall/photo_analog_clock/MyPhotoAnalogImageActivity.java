@@ -3369,7 +3369,7 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
                     PermissionHelper.requestStoragePermission(this);
                 }
 
-                break;
+                return;
 
             case 1:
                 backgroundMode = 1;
@@ -3618,8 +3618,7 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
                         bgDrawableIds[40]);
                 break;
         }
-        // For index 0 currentBitmap is unchanged, so the preview and sample file are rewritten
-        // from the previous background. The picked photo arrives later through onActivityResult.
+        // Index 0 returns above; its picture arrives through onActivityResult.
         backgroundImage.setImageBitmap(currentBitmap);
 
         Bitmap b = ((BitmapDrawable) backgroundImage.getDrawable()).getBitmap();

@@ -213,8 +213,7 @@ public class MyPhotoDigitalImageActivity extends AppCompatActivity implements
     private void applyBackground(int which) {
         switch (which) {
             // Position 0 does not set a bitmap here. It asks for storage permission or opens the
-            // gallery (request code 1). The rest of the method still runs and re-saves the bitmap
-            // that is currently shown.
+            // gallery (request code 1), then returns; its picture arrives through onActivityResult.
             case 0:
                 if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                         WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -224,7 +223,7 @@ public class MyPhotoDigitalImageActivity extends AppCompatActivity implements
                             Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(intent, 1);
                 }
-                break;
+                return;
             case 1:
                 backgroundType = 1;
                 backgroundBitmap = BitmapFactory.decodeResource(getResources(),
