@@ -52,7 +52,7 @@ public class SdkRemnantsTest {
     }
 
     @Test
-    public void fullTrackerHalvesItsThresholdUntilThereIsRoom() {
+    public void fullTrackerHalvesItsThresholdUntilThereIsRoom() throws InterruptedException {
         g tracker = new g(2, 1000);
         tracker.a("a");
         advance(100);
@@ -63,6 +63,17 @@ public class SdkRemnantsTest {
         assertFalse(tracker.b("a"));
         assertFalse(tracker.b("b"));
         assertTrue(tracker.b("c"));
+
+        // all added in the same millisecond: the threshold reaches 0 and drops them
+        tracker.a("d");
+        tracker.a("e");
+        Thread full = new Thread(() -> tracker.a("f"));
+        full.setDaemon(true);
+        full.start();
+        full.join(1000);
+        assertFalse(full.isAlive());
+        assertFalse(tracker.b("d"));
+        assertTrue(tracker.b("f"));
     }
 
     @Test

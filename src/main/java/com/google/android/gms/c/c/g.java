@@ -30,7 +30,7 @@ public class g {
      */
     private void a(long threshold, long now) {
         for (int size = this.c.size() - 1; size >= 0; size--) {
-            if (now - ((Long) this.c.valueAt(size)).longValue() > threshold) {
+            if (now - ((Long) this.c.valueAt(size)).longValue() >= threshold) {
                 this.c.removeAt(size);
             }
         }
@@ -40,8 +40,8 @@ public class g {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         long j = this.a;
         synchronized (this) {
-            // When full, drops entries older than j, then halves j and tries again: 60000, 30000,
-            // 15000 and so on, until there is room.
+            // When full, drops entries at least j old, then halves j and tries again: 60000, 30000,
+            // 15000 and so on down to 0, which drops them all, until there is room.
             while (this.c.size() >= this.b) {
                 a(j, elapsedRealtime);
                 j /= 2;

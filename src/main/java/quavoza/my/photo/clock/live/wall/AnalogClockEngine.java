@@ -326,9 +326,9 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 	 */
 	private float computeScale(final BitmapFactory.Options options,
 			final int width, final int height) {
-		float scale = this.screenHeight / height;
+		float scale = (float) this.screenHeight / height;
 		if (width * scale < 2 * this.screenWidth) {
-			scale = 2 * this.screenWidth / width;
+			scale = 2f * this.screenWidth / width;
 		}
 		return scale;
 	}
@@ -2312,19 +2312,22 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 		// The countdown title for type "4" is read again on every frame from the settings
 		// activity's static field.
 		this.title = MyPhotoAnalog_Clock_SettingsActivity.pendingValue;
+		final SurfaceHolder holder = this.getSurfaceHolder();
+		Canvas canvas = null;
 		try {
-			final SurfaceHolder holder = this.getSurfaceHolder();
 			// lockCanvas returns null when the surface cannot be locked. drawFrame then throws,
 			// and the catch below discards the exception.
-			final Canvas canvas = holder.lockCanvas();
+			canvas = holder.lockCanvas();
 			this.drawFrame(canvas);
-			holder.unlockCanvasAndPost(canvas);
-			// The next message is queued only after a successful post. After any exception, no
-			// further message is queued from here; onSurfaceCreated and onVisibilityChanged(true)
-			// are the other places that send message 0.
-			this.refreshHandler.sendEmptyMessageDelayed(0, this.refreshDelay);
 		} catch (Exception e) {
+		} finally {
+			// A frame that failed part way is still posted, so the surface is not left locked.
+			if (canvas != null) {
+				holder.unlockCanvasAndPost(canvas);
+			}
 		}
+		// The next message is queued after a failed frame too, so a later frame can draw.
+		this.refreshHandler.sendEmptyMessageDelayed(0, this.refreshDelay);
 	}
 
 	/**

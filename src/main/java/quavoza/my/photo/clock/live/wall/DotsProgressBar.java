@@ -79,6 +79,13 @@ public class DotsProgressBar extends View {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The screen is gone, so the loop stops instead of holding it.
+        handler.removeCallbacks(animationRunnable);
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 

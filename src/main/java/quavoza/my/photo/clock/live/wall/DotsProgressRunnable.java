@@ -27,7 +27,7 @@ class DotsProgressRunnable implements Runnable {
 
         bar.invalidate();
 
-        // Posts itself again, so the loop runs until startAnimation removes it.
+        // Posts itself again, so the loop runs until startAnimation or a detach removes it.
         bar.handler.postDelayed(bar.animationRunnable, 300);
     }
 }

@@ -40,6 +40,14 @@ public class AnalogClockEngineTest {
 
     /** The service's engine, shown on the holder's surface and run for a few frames. */
     private AnalogClockEngine start() throws Exception {
+        AnalogClockEngine engine = create();
+        engine.onVisibilityChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return engine;
+    }
+
+    /** The engine with its surface, not yet shown. */
+    private AnalogClockEngine create() throws Exception {
         MyPhotoAnalogClockService service = Robolectric.setupService(MyPhotoAnalogClockService.class);
         AnalogClockEngine engine = (AnalogClockEngine) service.onCreateEngine();
         Field surface = WallpaperService.Engine.class.getDeclaredField("mSurfaceHolder");
@@ -48,8 +56,6 @@ public class AnalogClockEngineTest {
         engine.onCreate(holder);
         engine.onSurfaceCreated(holder);
         engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 320, 480);
-        engine.onVisibilityChanged(true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return engine;
     }
 
@@ -79,6 +85,16 @@ public class AnalogClockEngineTest {
         start();
 
         assertEquals(0xFF37474F, holder.bitmap.getPixel(2, 2));
+    }
+
+    @Test
+    public void framesThatFailBeforeItIsShownArePostedAndTheFramesGoOn() throws Exception {
+        // the surface starts the frames, which throw until showing sets the countdown date
+        create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertTrue(holder.frames > 2);
+        assertEquals(holder.frames, holder.posted);
     }
 
     @Test

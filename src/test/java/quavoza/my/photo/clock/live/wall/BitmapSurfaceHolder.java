@@ -8,7 +8,7 @@ import com.android.internal.view.BaseSurfaceHolder;
 
 /**
  * A wallpaper surface for the engine tests: each frame is a new canvas over a bitmap of the given
- * size; the last frame and the number of frames are kept.
+ * size; the last frame and the numbers of frames locked and posted are kept.
  */
 class BitmapSurfaceHolder extends BaseSurfaceHolder {
     private final int width;
@@ -16,6 +16,7 @@ class BitmapSurfaceHolder extends BaseSurfaceHolder {
     Bitmap bitmap;
     Canvas last;
     int frames;
+    int posted;
 
     BitmapSurfaceHolder(int width, int height) {
         this.width = width;
@@ -36,6 +37,7 @@ class BitmapSurfaceHolder extends BaseSurfaceHolder {
 
     @Override
     public void unlockCanvasAndPost(Canvas canvas) {
+        posted++;
     }
 
     @Override

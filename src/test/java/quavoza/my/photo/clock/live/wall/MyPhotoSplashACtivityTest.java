@@ -2,6 +2,7 @@ package quavoza.my.photo.clock.live.wall;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import java.time.Duration;
 
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,13 +75,19 @@ public class MyPhotoSplashACtivityTest {
     @Test
     public void backStopsTheHomeScreenFromOpening() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ASKED);
-        MyPhotoSplashACtivity splash = Robolectric.setupActivity(MyPhotoSplashACtivity.class);
+        ActivityController<MyPhotoSplashACtivity> controller =
+                Robolectric.buildActivity(MyPhotoSplashACtivity.class).setup();
+        MyPhotoSplashACtivity splash = controller.get();
         assertNull(shadowOf(splash).getLastRequestedPermission());
+        DotsProgressBar dots = (DotsProgressBar) ((ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
 
         splash.onBackPressed();
+        controller.destroy();
         idle(3000);
 
         assertTrue(splash.isFinishing());
         assertNull(opened(splash));
+        // nor do the progress dots go on running for the closed screen
+        assertFalse(dots.handler.hasCallbacks(dots.animationRunnable));
     }
 }

@@ -135,7 +135,9 @@ public class ColorWheelView extends View {
         rotationMatrix.preRotate(270, w / 2, h / 2);
 
         // ringPath is the left half ring, swept counterclockwise from the top. innerPath is the
-        // right half ring, swept clockwise.
+        // right half ring, swept clockwise. Both are emptied first, as the size can change again.
+        ringPath.reset();
+        innerPath.reset();
         ringPath.arcTo(outerRect, 270, -180);
         ringPath.arcTo(innerRect, 90, 180);
         
@@ -249,7 +251,7 @@ public class ColorWheelView extends View {
 		thumbPaint = new Paint();
 		thumbPaint.setStyle(Paint.Style.STROKE);
 		thumbPaint.setStrokeWidth(2);
-		thumbPaint.setARGB(512, 0, 0, 0);
+		thumbPaint.setARGB(255, 0, 0, 0);
 		
 		indicatorPaint = new Paint();
 		indicatorPaint.setStyle(Paint.Style.STROKE);

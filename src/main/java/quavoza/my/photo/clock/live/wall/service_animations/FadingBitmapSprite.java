@@ -92,11 +92,11 @@ public class FadingBitmapSprite {
                 paint.setAlpha(125);
             else if (y > limit * 4 / 5 && y <= limit * 5 / 6)
                 paint.setAlpha(100);
-            else if (y > limit * 5 / 6 && y <= limit * 5 / 7)
+            else if (y > limit * 5 / 6 && y <= limit * 6 / 7)
                 paint.setAlpha(75);
-            else if (y > limit * 6 / 7 && y <= limit * 5 / 8)
+            else if (y > limit * 6 / 7 && y <= limit * 7 / 8)
                 paint.setAlpha(50);
-            else if (y <= limit * 7 / 8 || y > limit * 5 / 9)
+            else if (y <= limit * 7 / 8 || y > limit * 8 / 9)
                 paint.setAlpha(0);
             else
                 paint.setAlpha(25);
@@ -165,10 +165,10 @@ public class FadingBitmapSprite {
     }
 
     /**
-     * Draws with no paint, so the alpha held in the static paint does not reach this draw.
+     * Draws with the static paint, so the alpha set by the last move shows.
      */
     public void draw(Canvas canvas) {
-        canvas.drawBitmap(bitmap, x, y, null);
+        canvas.drawBitmap(bitmap, x, y, paint);
     }
 
     public void advance(boolean settings) {

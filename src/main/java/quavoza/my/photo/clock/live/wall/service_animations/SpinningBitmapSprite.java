@@ -120,8 +120,10 @@ public class SpinningBitmapSprite {
         matrix.postRotate(angle);
         camera.rotateX(angle);
         camera.rotateY(0);
-        camera.getMatrix(matrix);
-        matrix.postTranslate((this.x + (this.bitmap.getHeight() / 2)), (this.y + (this.bitmap.getWidth()/2)));
+        Matrix cameraMatrix = new Matrix();
+        camera.getMatrix(cameraMatrix);
+        matrix.postConcat(cameraMatrix);
+        matrix.postTranslate((this.x + (this.bitmap.getWidth() / 2)), (this.y + (this.bitmap.getHeight()/2)));
 
         canvas.drawBitmap(bitmap, matrix, paint);
     }

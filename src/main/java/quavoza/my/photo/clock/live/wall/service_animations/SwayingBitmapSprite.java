@@ -117,10 +117,10 @@ public class SwayingBitmapSprite {
         matrix.postRotate(angle);
         camera.rotateX(angle);
         camera.rotateY(0);
-        camera.getMatrix(matrix);
-        // The x offset uses half the height and the y offset uses half the width, so the two match
-        // only for a square bitmap.
-        matrix.postTranslate((this.x + (this.bitmap.getHeight() / 2)), (this.y + (this.bitmap.getWidth()/2)));
+        Matrix cameraMatrix = new Matrix();
+        camera.getMatrix(cameraMatrix);
+        matrix.postConcat(cameraMatrix);
+        matrix.postTranslate((this.x + (this.bitmap.getWidth() / 2)), (this.y + (this.bitmap.getHeight()/2)));
 
         canvas.drawBitmap(bitmap, matrix, paint);
     }

@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import quavoza.my.photo.clock.live.wall.photo_on_clock.AlarmSettings;
@@ -99,6 +102,20 @@ public class MyPhotoAnalog_Clock_SettingsActivityTest {
         tap(settings, "double");
         assertFalse(prefs.getBoolean("show_date", true));
         assertTrue(prefs.getBoolean("double", false));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theColourWheelMarksThePickedColour() {
+        tap(open(), "text_color");
+        ColorWheelView wheel = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ColorWheelView.class);
+        wheel.setColor(Color.WHITE);
+        wheel.layout(0, 0, 500, 500);
+        Bitmap drawn = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888);
+        wheel.draw(new Canvas(drawn));
+
+        // white lies at the wheel's light centre, ringed by the black thumb
+        assertEquals(Color.BLACK, drawn.getPixel(244, 249));
     }
 
     @Test
