@@ -19,7 +19,7 @@ class DeleteClickListener implements
 		Dialog dialog = new Dialog(pager);
 		// Feature 1 is the no-title window feature; this must run before setContentView.
 		dialog.getWindow().requestFeature(1);
-		dialog.getWindow().setFlags(1024, 255);
+		dialog.getWindow().setFlags(1024, 1024);
 		dialog.setContentView(R.layout.custom_dialog);
 		dialog.setCancelable(false);
 		// The transparent background lets the custom layout define the dialog's visible shape.

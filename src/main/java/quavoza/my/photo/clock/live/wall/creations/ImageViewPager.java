@@ -42,7 +42,7 @@ import com.google.android.gms.ads.AdRequest;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,8 +96,9 @@ public class ImageViewPager extends android.support.v7.app.AppCompatActivity imp
 			options.inJustDecodeBounds = true;
 			// This first pass reads only the image bounds and allocates no pixels, so the real
 			// decode below can choose a sample size.
-			BitmapFactory
-					.decodeStream(new FileInputStream(file), null, options);
+			FileInputStream stream = new FileInputStream(file);
+			BitmapFactory.decodeStream(stream, null, options);
+			stream.close();
 			// Powers of two are used for the sample size; for example, a 4000x3000 image gets
 			// scale 4 and decodes to 1000x750, the first step where halving again would drop a
 			// side below 500.
@@ -113,11 +114,12 @@ public class ImageViewPager extends android.support.v7.app.AppCompatActivity imp
 			} while (true);
 			BitmapFactory.Options options1 = new BitmapFactory.Options();
 			options1.inSampleSize = scale;
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null,
-					options1);
-		} catch (FileNotFoundException e) {
+			stream = new FileInputStream(file);
+			bitmap = BitmapFactory.decodeStream(stream, null, options1);
+			stream.close();
+		} catch (IOException e) {
 		}
-		// Returns null when the file cannot be opened; callers must check for it.
+		// Returns null when the file cannot be opened or read; callers must check for it.
 		return bitmap;
 	}
 

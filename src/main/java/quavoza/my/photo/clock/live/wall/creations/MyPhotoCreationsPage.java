@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -41,7 +41,9 @@ public class MyPhotoCreationsPage extends android.support.v7.app.AppCompatActivi
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream( new FileInputStream( file ), null, options );
+            FileInputStream stream = new FileInputStream( file );
+            BitmapFactory.decodeStream( stream, null, options );
+            stream.close();
             int scale = 1;
             do {
                 //Double the sample size while both halved dimensions stay at least 200 px
@@ -52,8 +54,10 @@ public class MyPhotoCreationsPage extends android.support.v7.app.AppCompatActivi
             } while ( true );
             BitmapFactory.Options options1 = new BitmapFactory.Options();
             options1.inSampleSize = scale;
-            bitmap = BitmapFactory.decodeStream( new FileInputStream( file ), null, options1 );
-        } catch ( FileNotFoundException e ) {}
+            stream = new FileInputStream( file );
+            bitmap = BitmapFactory.decodeStream( stream, null, options1 );
+            stream.close();
+        } catch ( IOException e ) {}
         return bitmap;
     }
 
@@ -64,11 +68,14 @@ public class MyPhotoCreationsPage extends android.support.v7.app.AppCompatActivi
 
     public void refreshPhotoList() {
         // The list is cleared on every call, so it is never appended to twice; it stays empty if
-        // the folder is missing.
+        // the folder is missing or cannot be listed.
         photoPaths.removeAll( photoPaths );
         File folder = new File( Environment.getExternalStorageDirectory(), "/PhotoClocks/" );
         if ( folder.isDirectory() ) {
             photoFiles = folder.listFiles();
+            if ( photoFiles == null ) {
+                return;
+            }
             // photoFiles and photoPaths share this sort order, so an index into one also points
             // into the other.
             Arrays.sort( photoFiles, new PhotoFileComparator( this ) );
@@ -106,7 +113,8 @@ public class MyPhotoCreationsPage extends android.support.v7.app.AppCompatActivi
         photoGrid = (GridView) findViewById( R.id.sdcard );
         emptyView = (TextView) findViewById( R.id.textempty );
         photoGrid.invalidateViews();
-        photoGrid.setAdapter( new PhotoGridAdapter( this ) );
+        photoAdapter = new PhotoGridAdapter( this );
+        photoGrid.setAdapter( photoAdapter );
         photoGrid.setChoiceMode( ListView.CHOICE_MODE_MULTIPLE_MODAL );
         photoGrid.setMultiChoiceModeListener( new PhotoChoiceModeListener( this ) );
         photoGrid.setOnItemClickListener( new PhotoItemClickListener( this ) );
@@ -122,6 +130,9 @@ public class MyPhotoCreationsPage extends android.support.v7.app.AppCompatActivi
             case 1:
                 if ( result.length > 0 && result[0] == 0 ) {
                     Toast.makeText( this, "Storage Permission granted.", Toast.LENGTH_SHORT ).show();
+                    // The list read before the grant was empty; it is read again and shown.
+                    refreshPhotoList();
+                    photoAdapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText( this, "Storage Permission denied.", Toast.LENGTH_SHORT ).show();
                 }

@@ -21,9 +21,18 @@ public class MyPhotoSlide_show extends Activity {
 			String photoFile = (String) MyPhotoCreationsPage.photoPaths.get(i);
 			slideView = new ImageView(getApplicationContext());
 			slideView.setScaleType(ImageView.ScaleType.FIT_XY);
-			// Each image is decoded at full size with no sampling, so memory use grows with the
-			// number and size of photos.
-			slideView.setImageBitmap(BitmapFactory.decodeFile(photoFile));
+			// Each image is decoded halved while both halved sides stay at least 500 px, as the
+			// pager does, so a camera-sized photo is not kept at full size.
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(photoFile, options);
+			options.inJustDecodeBounds = false;
+			options.inSampleSize = 1;
+			while (options.outWidth / options.inSampleSize / 2 >= 500
+					&& options.outHeight / options.inSampleSize / 2 >= 500) {
+				options.inSampleSize *= 2;
+			}
+			slideView.setImageBitmap(BitmapFactory.decodeFile(photoFile, options));
 			flipper.addView(slideView);
 		}
 		flipper.setAutoStart(true);

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class BitmapLoader {
     /**
-     * Returns null if the file cannot be opened. Streams are not closed here.
+     * Returns null if the file cannot be opened or read. Each stream is closed after its decode.
      */
     public static Bitmap decodeSampledBitmap(String pathName, int sampleSize) {
         Bitmap bmp = null;
@@ -19,10 +19,11 @@ public class BitmapLoader {
         try {
             is = new FileInputStream(pathName);
             BitmapFactory.decodeStream(is, null, options);
+            is.close();
             int height = options.outHeight;
             int width = options.outWidth;
-            // Halves the size while both halves stay at least sampleSize, adding one to scale each
-            // time. For example 4000x3000 with sampleSize 500 stops at 1000x750 with scale 3.
+            // Halves the size while both halves stay at least sampleSize, doubling scale each
+            // time. For example 4000x3000 with sampleSize 500 stops at 1000x750 with scale 4.
             while (true) {
                 if ((width / 2) < sampleSize
                         || (height / 2) < sampleSize) {
@@ -30,16 +31,15 @@ public class BitmapLoader {
                 }
                 width /= 2;
                 height /= 2;
-                scale++;
+                scale *= 2;
             }
 
             options.inJustDecodeBounds = false;
-            // The decoder rounds inSampleSize down to a power of two, so a scale of 3 is applied
-            // as 2.
             options.inSampleSize = scale;
             is = new FileInputStream(pathName);
             bmp = BitmapFactory.decodeStream(is, null, options);
-        } catch (FileNotFoundException e) {
+            is.close();
+        } catch (IOException e) {
             bmp = null;
         }
         return bmp;

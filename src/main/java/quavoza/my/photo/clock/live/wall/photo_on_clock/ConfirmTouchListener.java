@@ -19,8 +19,7 @@ class ConfirmTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Darkens the icon while pressed. Line 270 clears the filter after every event,
-                // including this DOWN, so the tint only lasts until the next frame.
+                // Darkens the icon while pressed. The filter is cleared below when the press ends.
                 frame.okButton.getDrawable().setColorFilter(0x77000000, PorterDuff.Mode.SRC_ATOP);
 
                 break;
@@ -31,9 +30,8 @@ class ConfirmTouchListener implements View.OnTouchListener {
                 // finish().
                 MyPhotoText_frame.textContent = frame.textInput.getText().toString();
 
-                // Both checks are the same test, so this only rejects empty text; text made of
-                // spaces is accepted.
-                if (!MyPhotoText_frame.textContent.equals("") && !MyPhotoText_frame.textContent.equals("")) {
+                // Rejects empty text and text made only of spaces.
+                if (!MyPhotoText_frame.textContent.equals("") && !MyPhotoText_frame.textContent.trim().equals("")) {
 
 
                     // Reloads the font for fontStyle. If fontStyle is outside 1 to 8, fontTypeface
@@ -80,7 +78,9 @@ class ConfirmTouchListener implements View.OnTouchListener {
                 }
                 break;
         }
-        frame.okButton.getDrawable().clearColorFilter();
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            frame.okButton.getDrawable().clearColorFilter();
+        }
 
         return true;
     }

@@ -142,7 +142,11 @@ public class ImageTouchListener implements View.OnTouchListener {
 				}
 			}
 			// Reached for single-finger drag, or for a pinch with fewer than two pointers, which
-			// then acts as a drag.
+			// then acts as a drag. Once a finger of a pinch is lifted (mode 0), the remaining one
+			// moves nothing, so the zoom and turn stay.
+			if (mode == 0) {
+				break;
+			}
 			activity.imageMatrix.set(matrix);
 			activity.imageMatrix.postTranslate(event.getX()- startPoint.x, event.getY()
 					- startPoint.y);

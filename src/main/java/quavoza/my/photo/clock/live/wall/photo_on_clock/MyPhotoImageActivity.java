@@ -45,7 +45,6 @@ import com.google.android.gms.ads.AdRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -275,7 +274,7 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
     }
     /**
      * PNG is lossless, so the quality argument of 30 has no effect. The file is always overwritten
-     * at the same name.
+     * at the same name, and its stream is closed once written.
      */
     void saveClockPng(Bitmap bitmapImage) {
         if (bitmapImage != null) {
@@ -289,7 +288,8 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
                 clockPngFile = new File(sampleDir, "clock.png");
                 FileOutputStream fos2 = new FileOutputStream(clockPngFile);
                 bitmapImage.compress(Bitmap.CompressFormat.PNG, 30, fos2);
-            } catch (FileNotFoundException e) {
+                fos2.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -326,14 +326,15 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
         if (imgFile.exists())
             imgFile.delete();
 
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(imgFile);
+        try (FileOutputStream out = new FileOutputStream(imgFile)) {
             bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // The stream is closed on a failure too, and a file that failed to write is not
+            // scanned.
+            return;
         }
         // The scan makes the new file visible to gallery apps.
         MediaScannerConnection.scanFile(this, new String[]{imgFile.toString()},
@@ -874,6 +875,10 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
             // index.
             for (i = 0; i < l && !tempImageFilePq[i].getName().equals("temp.jpg"); i++) {
             }
+            // Without temp.jpg in the listing the camera left no photo, and the clock keeps its own.
+            if (i == l) {
+                return;
+            }
             imagePath = tempImageFilePq[i].getAbsolutePath();
 
             BitmapFactory.Options bmOptions = new BitmapFactory.Options();
@@ -949,18 +954,17 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
         }
         else if (requestCode == 2 && resultCode == -1) {
             // user picked an image, copy it and open the cropper
-            try {
-                final InputStream in = getContentResolver()
-                .openInputStream(data.getData());
-                final OutputStream out = new FileOutputStream(tempImageFile);
-                // Both streams are closed only after a full copy. Any failure skips the cropper
-                // without a message.
+            try (final InputStream in = getContentResolver()
+                    .openInputStream(data.getData());
+                 final OutputStream out = new FileOutputStream(tempImageFile)) {
+                // Both streams are closed after a full copy, and on a failure too. A failure skips
+                // the cropper with a message.
                 copyStream(in, out);
                 out.close();
                 in.close();
                 startCrop();
             } catch (Exception localException) {
-
+                Toast.makeText(this, "Error loading image", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -1141,11 +1145,11 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
                     this.bottomLayout.setVisibility(View.INVISIBLE);
                 }
 
-                // If the background strip is open, the clock strip is hidden again in the same
-                // click.
+                // If the background strip is open, it is closed, so only one strip is visible at a
+                // time.
                 if (backgroundLayout.getVisibility() == View.VISIBLE) {
-                    this.clockLayout.startAnimation(slideDownAnimation);
-                    this.clockLayout.setVisibility(View.INVISIBLE);
+                    this.backgroundLayout.startAnimation(slideDownAnimation);
+                    this.backgroundLayout.setVisibility(View.INVISIBLE);
                     this.applyBgLayout.setVisibility(View.INVISIBLE);
                     this.bottomLayout.setVisibility(View.INVISIBLE);
                 }
@@ -1432,6 +1436,7 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
             options.inSampleSize = 1;
             try {
                 options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(savedBitmapPath, options);
                 int outWidth = options.outWidth;
                 int outHeight = options.outHeight;
                 if (outWidth > 1000 || outHeight > 1000) {

@@ -22,7 +22,7 @@ import quavoza.my.photo.clock.live.wall.sticker.StickerHelper;
 import quavoza.my.photo.clock.live.wall.listener.StickerTouchListener;
 
 public class MyPhotoText_frame extends android.support.v7.app.AppCompatActivity {
-    private int nextViewId;
+    private static int nextViewId;
     int fontStyle = 1;
     boolean defaultEnabled = true;
     android.widget.RelativeLayout.LayoutParams layoutParams;
@@ -39,7 +39,7 @@ public class MyPhotoText_frame extends android.support.v7.app.AppCompatActivity 
 
     /**
      * Places a configured text sticker on the shared root layout; each call takes the next view
-     * id, so ids stay unique only while nextViewId is not reset.
+     * id, which is kept across text screens, so the stickers' ids stay unique.
      */
     final void addStickerText(AdHolder sticker, int color, Typeface typeface, String text, android.widget.RelativeLayout.LayoutParams layoutParams) {
     	sticker.setText(text);

@@ -2,6 +2,7 @@ package quavoza.my.photo.clock.live.wall.photo_on_clock;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -18,6 +19,7 @@ import quavoza.my.photo.clock.live.wall.sticker.AdHolder;
  */
 class SetWallpaperTask extends AsyncTask<String, Void, String> {
 	final MyPhotoImageActivity activity;
+	private Bitmap textBitmap;
 
 	SetWallpaperTask(MyPhotoImageActivity activity) {
 		this.activity = activity;
@@ -25,9 +27,6 @@ class SetWallpaperTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		if (AdHolder.instance != null) {
-			AdHolder.instance.showAd();
-		}
 		// The clock image path is cleared first so a missing composed bitmap leaves no old path
 		// behind.
 		activity.prefsEditor.putString("clockimg_photo", null).apply();
@@ -43,20 +42,17 @@ class SetWallpaperTask extends AsyncTask<String, Void, String> {
 		activity.prefsEditor.putInt("photo_clock_pos", activity.clockPosition).apply();
 
 
-		// The drawing cache must be on before getDrawingCache, or it can return null and nothing
-		// is encoded.
-		MyPhotoImageActivity.rootLayout.setDrawingCacheEnabled(true);
 		activity.prefsEditor.putString("textpath",
 
-				activity.encodeBase64(MyPhotoImageActivity.rootLayout.getDrawingCache())).apply();
+				activity.encodeBase64(textBitmap)).apply();
 		activity.prefsEditor.putBoolean("show_text", true).apply();
 		// the engine draws this design, not a creation set before
 		activity.prefsEditor.putBoolean("clock_flag", true).apply();
 		Intent intent = new Intent();
 		int sdkVer = Build.VERSION.SDK_INT;
-		// Above API 16 the picker can open directly on this service; older versions get the
+		// From API 16 the picker can open directly on this service; older versions get the
 		// general chooser plus a hint toast.
-		if (sdkVer > 16) {
+		if (sdkVer > 15) {
 			intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 			intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", 
 					new ComponentName(MyPhotoClockService.class.getPackage().getName(), MyPhotoClockService.class.getCanonicalName()));
@@ -85,6 +81,15 @@ class SetWallpaperTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected void onPreExecute() {
+		// The text layer is captured here, on the UI thread that draws it, with the last touched
+		// text's frame taken away first.
+		if (AdHolder.instance != null) {
+			AdHolder.instance.showAd();
+		}
+		// The drawing cache must be on before getDrawingCache, or it can return null and nothing
+		// is encoded.
+		MyPhotoImageActivity.rootLayout.setDrawingCacheEnabled(true);
+		textBitmap = MyPhotoImageActivity.rootLayout.getDrawingCache();
 		activity.runOnUiThread(new ShowSettingRunnable(this));
 	}
 }

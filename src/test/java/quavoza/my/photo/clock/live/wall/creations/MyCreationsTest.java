@@ -17,6 +17,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -305,5 +306,16 @@ public class MyCreationsTest {
         show.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertEquals(1, flipper.getDisplayedChild());
+    }
+
+    @Test
+    public void slideShowKeepsACameraSizedPhotoSmaller() throws Exception {
+        File photo = save("image_1_1.jpg", 0xff0000ff, 1);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(2400, 1800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupActivity(MyPhotoCreationsPage.class);
+        ViewFlipper flipper = Robolectric.setupActivity(MyPhotoSlide_show.class).findViewById(R.id.myflipper);
+        assertEquals(1200, ((BitmapDrawable) ((ImageView) flipper.getChildAt(0)).getDrawable()).getBitmap().getWidth());
     }
 }

@@ -227,6 +227,27 @@ public class MyPhotoImageActivityTest {
     }
 
     @Test
+    public void aLargeSavedPhotoComesBackDownsampled() throws Exception {
+        File saved = new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved.jpg");
+        jpeg(new FileOutputStream(saved), 2400, 1800, Color.GREEN);
+        prefs.edit().putString("bitmap", saved.getPath()).commit();
+        assertEquals(600, openEditor().baseBitmap.getWidth());
+    }
+
+    @Test
+    public void aCameraThatLeftNoPhotoLeavesTheClockAsItWas() {
+        MyPhotoImageActivity editor = openEditor();
+        shadowOf(editor.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        editor.findViewById(R.id.addphoto).performClick();
+        clickAndBounce(editor, R.id.camera);
+        IntentForResult capture = shadowOf(editor).getNextStartedActivityForResult();
+        new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).delete();
+        Bitmap before = editor.baseBitmap;
+        shadowOf(editor).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        assertEquals(before, editor.baseBitmap);
+    }
+
+    @Test
     public void thePhotoMovesScalesAndTurnsUnderTheFingersAndDeleteTakesItAway() {
         MyPhotoImageActivity editor = openEditor();
         View photo = editor.galleryImageView;
@@ -252,6 +273,19 @@ public class MyPhotoImageActivityTest {
         clickAndBounce(editor, R.id.deleteimage);
         assertNull(editor.composedBitmap);
         assertNull(((BitmapDrawable) editor.galleryImageView.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void liftingOneFingerOfAPinchKeepsTheZoom() {
+        View photo = openEditor().galleryImageView;
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 50, 100));
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 50, 100, 150, 100));
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 100, 200, 100));
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 0, 100, 200, 100));
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 30, 130));
+        float[] unit = {1, 0};
+        ((MyPhotoImageActivity) photo.getContext()).imageMatrix.mapVectors(unit);
+        assertEquals(2, unit[0], 0.01);
     }
 
     @Test
@@ -353,5 +387,12 @@ public class MyPhotoImageActivityTest {
         assertEquals(4, trimmed.getWidth());
         assertEquals(3, trimmed.getHeight());
         assertEquals(Color.RED, trimmed.getPixel(3, 2));
+    }
+
+    @Test
+    public void theLoaderHalvesALargePhotoWhileItsSidesStayAtTheSizeAsked() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "large.jpg");
+        jpeg(new FileOutputStream(photo), 2000, 1200, Color.GREEN);
+        assertEquals(500, BitmapLoader.decodeSampledBitmap(photo.getPath(), 250).getWidth());
     }
 }
