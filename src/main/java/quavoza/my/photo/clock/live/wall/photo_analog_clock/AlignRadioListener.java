@@ -198,7 +198,7 @@ class AlignRadioListener implements RadioGroup.OnCheckedChangeListener {
                 activity.bgLayoutParams = new RelativeLayout.LayoutParams(activity.innerBitmap.getWidth(), activity.innerBitmap.getHeight());
                 activity.clockLayoutParams.setMargins(activity.innerBitmap.getWidth() / 4, activity.innerBitmap.getHeight() / 4, 0, 0);
                 activity.textLayout.setLayoutParams(activity.clockLayoutParams);
-                activity.clockLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                activity.clockLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 activity.clockLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 activity.clockViewLayout.setLayoutParams(activity.bgLayoutParams);
                 // Because ALIGN_PARENT_LEFT fixes the left edge, RelativeLayout applies the
@@ -217,7 +217,7 @@ class AlignRadioListener implements RadioGroup.OnCheckedChangeListener {
                 activity.bgLayoutParams = new RelativeLayout.LayoutParams(activity.clockBitmap.getWidth(), activity.clockBitmap.getHeight());
                 activity.clockLayoutParams.setMargins(activity.clockBitmap.getWidth() / 5, activity.clockBitmap.getHeight() / 5, activity.clockBitmap.getWidth() / 5, activity.clockBitmap.getHeight() / 5);
                 activity.textLayout.setLayoutParams(activity.clockLayoutParams);
-                activity.clockLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                activity.clockLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 activity.clockLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 activity.clockViewLayout.setLayoutParams(activity.bgLayoutParams);
                 activity.bgLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -234,7 +234,7 @@ class AlignRadioListener implements RadioGroup.OnCheckedChangeListener {
                 activity.bgLayoutParams = new RelativeLayout.LayoutParams(activity.innerBitmap.getWidth() / 2, activity.innerBitmap.getHeight() / 2);
                 activity.clockLayoutParams.setMargins(activity.innerBitmap.getWidth() / 8, activity.innerBitmap.getHeight() / 8, activity.innerBitmap.getWidth() / 8, activity.innerBitmap.getHeight() / 8);
                 activity.textLayout.setLayoutParams(activity.clockLayoutParams);
-                activity.clockLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                activity.clockLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 activity.clockLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 activity.clockViewLayout.setLayoutParams(activity.bgLayoutParams);
                 activity.bgLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);

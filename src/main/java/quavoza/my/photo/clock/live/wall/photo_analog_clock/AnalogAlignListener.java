@@ -360,7 +360,7 @@ class AnalogAlignListener implements RadioGroup.OnCheckedChangeListener {
                 activity.bgLayoutParams = new RelativeLayout.LayoutParams(activity.innerBitmap.getWidth(), activity.innerBitmap.getHeight());
                 activity.clockLayoutParams.setMargins(activity.innerBitmap.getWidth()/4,activity.innerBitmap.getHeight()/4,0,0);
                 activity.textLayout.setLayoutParams(activity.clockLayoutParams);
-                activity.clockLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                activity.clockLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 activity.clockLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 activity.clockViewLayout.setLayoutParams(activity.bgLayoutParams);
                 // With CENTER_IN_PARENT and ALIGN_PARENT_LEFT together, the left edge wins
@@ -377,7 +377,7 @@ class AnalogAlignListener implements RadioGroup.OnCheckedChangeListener {
                 activity.clockLayoutParams.setMargins(activity.clockBitmap.getWidth()/5,activity.clockBitmap.getHeight()/5,
                         activity.clockBitmap.getWidth()/5,activity.clockBitmap.getHeight()/5);
                 activity.textLayout.setLayoutParams(activity.clockLayoutParams);
-                activity.clockLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                activity.clockLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 activity.clockLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 activity.clockViewLayout.setLayoutParams(activity.bgLayoutParams);
                 activity.bgLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -392,7 +392,7 @@ class AnalogAlignListener implements RadioGroup.OnCheckedChangeListener {
                 activity.clockLayoutParams.setMargins(activity.innerBitmap.getWidth()/8,activity.innerBitmap.getHeight()/8,
                         activity.innerBitmap.getWidth()/8,activity.innerBitmap.getHeight()/8);
                 activity.textLayout.setLayoutParams(activity.clockLayoutParams);
-                activity.clockLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                activity.clockLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 activity.clockLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 activity.clockViewLayout.setLayoutParams(activity.bgLayoutParams);
                 activity.bgLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);

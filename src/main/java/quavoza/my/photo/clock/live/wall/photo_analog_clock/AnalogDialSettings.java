@@ -90,6 +90,11 @@ public class AnalogDialSettings extends android.support.v7.app.AppCompatActivity
 	private final TimerTask clockTask = new ClockTickTask(this);
 
 	/**
+	 * Started in onCreate and cancelled in onDestroy.
+	 */
+	private Timer clockTimer;
+
+	/**
 	 * Created while the activity is being constructed on the main thread, so runnables posted to
 	 * it run on the UI thread.
 	 */
@@ -154,9 +159,15 @@ public class AnalogDialSettings extends android.support.v7.app.AppCompatActivity
 		ImageButton btnok = (ImageButton) findViewById(R.id.ok_item_analog);
 		btnok.setOnClickListener(this);
 		// Refresh the preview clock format once per second
-		Timer clockTimer = new Timer();
+		clockTimer = new Timer();
 		// A delay of 0 makes the first tick run at once; ticks then follow every 1000 ms.
 		clockTimer.scheduleAtFixedRate(clockTask, 0L, 1000L);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		clockTimer.cancel();
 	}
 
 	@Override

@@ -135,9 +135,9 @@ class ClockSizeListener implements RadioGroup.OnCheckedChangeListener {
                 activity.bgLayoutParams = new RelativeLayout.LayoutParams(activity.innerBitmap.getWidth(), activity.innerBitmap.getHeight());
                 activity.clockLayoutParams.setMargins(activity.innerBitmap.getWidth() / 4, activity.innerBitmap.getHeight() / 4, 0, 0);
                 activity.textLayout.setLayoutParams(activity.clockLayoutParams);
-                // ALIGN_PARENT_LEFT fixes the label's horizontal axis, so CENTER_HORIZONTAL does
-                // not move it here.
-                activity.clockLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                // CENTER_VERTICAL with ALIGN_PARENT_LEFT puts the label on the left edge,
+                // vertically centered like the clock.
+                activity.clockLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 activity.clockLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 activity.clockViewLayout.setLayoutParams(activity.bgLayoutParams);
                 // CENTER_IN_PARENT together with ALIGN_PARENT_LEFT puts the clock on the left
@@ -284,7 +284,7 @@ class ClockSizeListener implements RadioGroup.OnCheckedChangeListener {
                 activity.bgLayoutParams = new RelativeLayout.LayoutParams(activity.clockBitmap.getWidth(), activity.clockBitmap.getHeight());
                 activity.clockLayoutParams.setMargins(activity.clockBitmap.getWidth() / 5, activity.clockBitmap.getHeight() / 5, activity.clockBitmap.getWidth() / 5, activity.clockBitmap.getHeight() / 5);
                 activity.textLayout.setLayoutParams(activity.clockLayoutParams);
-                activity.clockLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                activity.clockLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 activity.clockLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 activity.clockViewLayout.setLayoutParams(activity.bgLayoutParams);
                 activity.bgLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -419,7 +419,7 @@ class ClockSizeListener implements RadioGroup.OnCheckedChangeListener {
                 activity.bgLayoutParams = new RelativeLayout.LayoutParams(activity.innerBitmap.getWidth() / 2, activity.innerBitmap.getHeight() / 2);
                 activity.clockLayoutParams.setMargins(activity.innerBitmap.getWidth() / 8, activity.innerBitmap.getHeight() / 8, activity.innerBitmap.getWidth() / 8, activity.innerBitmap.getHeight() / 8);
                 activity.textLayout.setLayoutParams(activity.clockLayoutParams);
-                activity.clockLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                activity.clockLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 activity.clockLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 activity.clockViewLayout.setLayoutParams(activity.bgLayoutParams);
                 activity.bgLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -217,6 +217,8 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
      * keeps firing for as long as the Timer does.
      */
     private final TimerTask redrawTask = new RedrawTimerTask(this);
+    /** Started in onCreate and cancelled in onDestroy. */
+    private Timer redrawTimer;
     final Handler handler = new Handler();
     final Runnable updateRunnable = new UpdateRunnable(this);
 
@@ -241,19 +243,19 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
         // Request 1 is the gallery pick. The picked image is copied into sampleFile first, because
         // the crop screen reads from and writes to that path rather than the content URI.
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
-            try {
-                InputStream inputStream = getContentResolver()
+            try (InputStream inputStream = getContentResolver()
                         .openInputStream(data.getData());
-                FileOutputStream fileOutputStream = new FileOutputStream(
-                        sampleFile);
-                // Any failure while copying is swallowed, so startCrop is skipped and the
+                 FileOutputStream fileOutputStream = new FileOutputStream(
+                        sampleFile)) {
+                // A failure while copying skips startCrop and shows a short message; the
                 // background stays as it was.
                 copyStream(inputStream, fileOutputStream);
                 fileOutputStream.close();
                 inputStream.close();
                 startCrop();
 
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Toast.makeText(this, "The picture could not be opened.", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 2 && resultCode == RESULT_OK
                 && data.getStringExtra("image-path") != null) {
@@ -1086,9 +1088,9 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
         // The spaces pad the date so the tinted background behind it extends past the digits.
         dateText.setText(" " + date + " ");
         dayText.setText(day);
-        Timer time = new Timer();
+        redrawTimer = new Timer();
         // The first redraw runs at once (delay 0), then every 1000 ms.
-        time.scheduleAtFixedRate(redrawTask, 0, 1000);
+        redrawTimer.scheduleAtFixedRate(redrawTask, 0, 1000);
         format12Flag = prefs.getBoolean("set_Format_analog", false);
         secondsFlag = prefs.getBoolean("set_Seconds", true);
         if (secondsFlag) {
@@ -1617,7 +1619,7 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
                     );
                     textLayout.setLayoutParams(clockLayoutParams);
                     clockLayoutParams
-                            .addRule(RelativeLayout.CENTER_HORIZONTAL);
+                            .addRule(RelativeLayout.CENTER_VERTICAL);
                     clockLayoutParams
                             .addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     clockViewLayout.setLayoutParams(bgLayoutParams);
@@ -1637,7 +1639,7 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
                     );
                     textLayout.setLayoutParams(clockLayoutParams);
                     clockLayoutParams
-                            .addRule(RelativeLayout.CENTER_HORIZONTAL);
+                            .addRule(RelativeLayout.CENTER_VERTICAL);
                     clockLayoutParams
                             .addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     clockViewLayout.setLayoutParams(bgLayoutParams);
@@ -1657,7 +1659,7 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
                     );
                     textLayout.setLayoutParams(clockLayoutParams);
                     clockLayoutParams
-                            .addRule(RelativeLayout.CENTER_HORIZONTAL);
+                            .addRule(RelativeLayout.CENTER_VERTICAL);
                     clockLayoutParams
                             .addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     clockViewLayout.setLayoutParams(bgLayoutParams);
@@ -2103,7 +2105,7 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
                     );
                     textLayout.setLayoutParams(clockLayoutParams);
                     clockLayoutParams
-                            .addRule(RelativeLayout.CENTER_HORIZONTAL);
+                            .addRule(RelativeLayout.CENTER_VERTICAL);
                     clockLayoutParams
                             .addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     clockViewLayout.setLayoutParams(bgLayoutParams);
@@ -2123,7 +2125,7 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
                     );
                     textLayout.setLayoutParams(clockLayoutParams);
                     clockLayoutParams
-                            .addRule(RelativeLayout.CENTER_HORIZONTAL);
+                            .addRule(RelativeLayout.CENTER_VERTICAL);
                     clockLayoutParams
                             .addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     clockViewLayout.setLayoutParams(bgLayoutParams);
@@ -2143,7 +2145,7 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
                     );
                     textLayout.setLayoutParams(clockLayoutParams);
                     clockLayoutParams
-                            .addRule(RelativeLayout.CENTER_HORIZONTAL);
+                            .addRule(RelativeLayout.CENTER_VERTICAL);
                     clockLayoutParams
                             .addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     clockViewLayout.setLayoutParams(bgLayoutParams);
@@ -2821,7 +2823,7 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
                     );
                     textLayout.setLayoutParams(clockLayoutParams);
                     clockLayoutParams
-                            .addRule(RelativeLayout.CENTER_HORIZONTAL);
+                            .addRule(RelativeLayout.CENTER_VERTICAL);
                     clockLayoutParams
                             .addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     clockViewLayout.setLayoutParams(bgLayoutParams);
@@ -3021,7 +3023,7 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
                     );
                     textLayout.setLayoutParams(clockLayoutParams);
                     clockLayoutParams
-                            .addRule(RelativeLayout.CENTER_HORIZONTAL);
+                            .addRule(RelativeLayout.CENTER_VERTICAL);
                     clockLayoutParams
                             .addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     clockViewLayout.setLayoutParams(bgLayoutParams);
@@ -3224,7 +3226,7 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
                     );
                     textLayout.setLayoutParams(clockLayoutParams);
                     clockLayoutParams
-                            .addRule(RelativeLayout.CENTER_HORIZONTAL);
+                            .addRule(RelativeLayout.CENTER_VERTICAL);
                     clockLayoutParams
                             .addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     clockViewLayout.setLayoutParams(bgLayoutParams);
@@ -3341,6 +3343,7 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        redrawTimer.cancel();
         // This releases the last background bitmap. It is assigned in onCreate through
         // applyBackgroundIndex(1), so it is set by the time this runs.
         currentBitmap.recycle();

@@ -688,19 +688,19 @@ public class MyPhotoDigitalImageActivity extends AppCompatActivity implements
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
-                        try {
-                            // The gallery image is copied from its content URI into sampleFile, so
-                            // the cropper works on a plain file path. Both streams are closed
-                            // before the crop starts.
-                            InputStream pictureInputStream = getContentResolver().openInputStream(
+                        // The gallery image is copied from its content URI into sampleFile, so
+                        // the cropper works on a plain file path. Both streams are closed before
+                        // the crop starts, and also when the copy fails.
+                        try (InputStream pictureInputStream = getContentResolver().openInputStream(
                                     data.getData());
-                            OutputStream outputStream = new FileOutputStream(
-                                    sampleFile);
+                             OutputStream outputStream = new FileOutputStream(
+                                    sampleFile)) {
                             copyStream(pictureInputStream, outputStream);
                             outputStream.close();
                             pictureInputStream.close();
                             launchCrop();
                         } catch (Exception excImport) {
+                            Toast.makeText(this, "The picture could not be opened.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -1085,7 +1085,7 @@ public class MyPhotoDigitalImageActivity extends AppCompatActivity implements
         clockLayoutParams = new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // Timer task that updates the clock every second
-        Timer timer = new Timer();
+        clockTimer = new Timer();
         // Seeding the counter with the current second makes the blink phase line up with the wall
         // clock. On an even second the colon is hidden, on an odd one it shows, assuming the tick
         // task calls updateClock about once a second.
@@ -1093,7 +1093,7 @@ public class MyPhotoDigitalImageActivity extends AppCompatActivity implements
         // The first tick fires at once (delay 0), then every 1000 ms at a fixed rate, so late
         // ticks are caught up rather than skipped. The task runs on the Timer's own thread, not
         // the UI thread.
-        timer.scheduleAtFixedRate(clockTickTask, 0, 1000);
+        clockTimer.scheduleAtFixedRate(clockTickTask, 0, 1000);
         textColor = prefs.getInt("mon_text_color_digital", Color.WHITE);
         // A stored color of 0 is fully transparent black, so it is swapped for 0x01000002, which
         // is nonzero but has alpha 1, and the clock text is still drawn with it.
@@ -1269,6 +1269,7 @@ public class MyPhotoDigitalImageActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        clockTimer.cancel();
         // The background bitmap is released when the activity is destroyed. The field must be
         // non-null here, which holds as long as a background was applied in onCreate.
         backgroundBitmap.recycle();
@@ -1276,6 +1277,9 @@ public class MyPhotoDigitalImageActivity extends AppCompatActivity implements
     }
 
     private final TimerTask clockTickTask = new ClockTickTask(this);
+
+    /** Started in onCreate and cancelled in onDestroy. */
+    private Timer clockTimer;
 
     final Handler handler = new Handler();
 

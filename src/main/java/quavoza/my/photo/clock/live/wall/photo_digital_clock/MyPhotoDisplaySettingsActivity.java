@@ -3,8 +3,9 @@
  * seconds, day and date. Each choice is stored as a boolean in the default shared preferences. A
  * click on a row flips its checkbox and field together, then writes the new value with apply().
  * onCreate and onResume read the stored values back into the fields and checkboxes. onResume also
- * finds the preview TextClock and starts a one-second Timer, whose FormatTickTask posts
- * FormatUpdateRunnable through handler, so updateTimeFormat always runs on the main thread.
+ * finds the preview TextClock and starts a one-second Timer, which onPause cancels. Its
+ * FormatTickTask posts FormatUpdateRunnable through handler, so updateTimeFormat always runs on
+ * the main thread.
  */
 package quavoza.my.photo.clock.live.wall.photo_digital_clock;
 
@@ -81,10 +82,11 @@ public class MyPhotoDisplaySettingsActivity extends AppCompatActivity implements
 	TextClock digitalClock;
 
 	/**
-	 * One TimerTask instance for the activity. java.util.Timer throws IllegalStateException for a
-	 * task that is already scheduled, and the try in onResume catches that.
+	 * A fresh task for each resume, since java.util.Timer throws IllegalStateException for a task
+	 * that was scheduled before; formatTimer runs it from onResume and is cancelled in onPause.
 	 */
-	private final TimerTask formatTask = new FormatTickTask(this);
+	private TimerTask formatTask;
+	private Timer formatTimer;
 
 	/**
 	 * Created with the activity on the main thread, so runnables posted here run on the main
@@ -325,12 +327,19 @@ public class MyPhotoDisplaySettingsActivity extends AppCompatActivity implements
 		// uses it starts.
 		digitalClock = (TextClock) findViewById(R.id.digital_clock_subtext);
 		try {
-			final Timer formatTimer = new Timer();
+			formatTimer = new Timer();
+			formatTask = new FormatTickTask(this);
 			// First run has delay 0, then every 1000 ms on the Timer's own thread. FormatTickTask
 			// only posts to handler, so the view is touched on the main thread.
 			formatTimer.scheduleAtFixedRate(formatTask, 0, 1000);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		formatTimer.cancel();
 	}
 }

@@ -1,8 +1,11 @@
 package quavoza.my.photo.clock.live.wall.photo_analog_clock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 
@@ -10,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import quavoza.my.photo.clock.live.wall.R;
 
@@ -30,5 +34,15 @@ public class AnalogDialSettingsTest {
             assertEquals(keys[i], !before[i], ((CheckBox) settings.findViewById(boxes[i])).isChecked());
             assertEquals(keys[i], !before[i], prefs.getBoolean(keys[i], before[i]));
         }
+    }
+
+    @Test
+    public void thePreviewTimerStopsWithTheScreen() throws InterruptedException {
+        ActivityController<AnalogDialSettings> controller = Robolectric.buildActivity(AnalogDialSettings.class).setup();
+        AnalogDialSettings settings = controller.get();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1500);
+        assertFalse(settings.handler.hasCallbacks(settings.refreshTask));
     }
 }

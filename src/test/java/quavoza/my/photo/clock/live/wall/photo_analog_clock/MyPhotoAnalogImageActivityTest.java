@@ -1,6 +1,7 @@
 package quavoza.my.photo.clock.live.wall.photo_analog_clock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -90,6 +92,10 @@ public class MyPhotoAnalogImageActivityTest {
 
     private static RelativeLayout.LayoutParams clockParams(MyPhotoAnalogImageActivity editor) {
         return (RelativeLayout.LayoutParams) editor.findViewById(R.id.clockview).getLayoutParams();
+    }
+
+    private static int[] textRules(MyPhotoAnalogImageActivity editor) {
+        return ((RelativeLayout.LayoutParams) editor.findViewById(R.id.textlayout).getLayoutParams()).getRules();
     }
 
     @Test
@@ -247,6 +253,34 @@ public class MyPhotoAnalogImageActivityTest {
         assertEquals(RelativeLayout.TRUE, clock.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
         assertEquals(RelativeLayout.TRUE, clock.getRules()[RelativeLayout.ALIGN_PARENT_RIGHT]);
         assertEquals(160, clock.width);
+    }
+
+    @Test
+    public void leftAndTheMiddleRowCentreTheTextVerticallyWithTheClock() {
+        MyPhotoAnalogImageActivity editor = open();
+        editor.findViewById(R.id.analog_clock_options).performClick();
+        editor.findViewById(R.id.analog_ver_align).performClick();
+        editor.findViewById(R.id.radio_middle).performClick();
+        editor.findViewById(R.id.analog_hor_align).performClick();
+
+        editor.findViewById(R.id.radio_left).performClick();
+        assertEquals(RelativeLayout.TRUE, textRules(editor)[RelativeLayout.CENTER_VERTICAL]);
+        // and the middle row picked again while left is set
+        editor.findViewById(R.id.radio_top).performClick();
+        editor.findViewById(R.id.radio_middle).performClick();
+        assertEquals(RelativeLayout.TRUE, textRules(editor)[RelativeLayout.CENTER_VERTICAL]);
+        assertEquals(RelativeLayout.TRUE, textRules(editor)[RelativeLayout.ALIGN_PARENT_LEFT]);
+    }
+
+    @Test
+    public void theRedrawTimerStopsWithTheEditor() throws InterruptedException {
+        ActivityController<MyPhotoAnalogImageActivity> controller =
+                Robolectric.buildActivity(MyPhotoAnalogImageActivity.class).setup();
+        MyPhotoAnalogImageActivity editor = controller.get();
+        controller.pause().stop().destroy();
+        idle(0);
+        Thread.sleep(1500);
+        assertFalse(editor.handler.hasCallbacks(editor.updateRunnable));
     }
 
     @Test

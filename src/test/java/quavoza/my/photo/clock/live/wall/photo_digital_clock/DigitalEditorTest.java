@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Environment;
 import android.preference.PreferenceManager;
@@ -89,6 +90,13 @@ public class DigitalEditorTest {
         editor.findViewById(R.id.digital_setwall).performClick();
         idle(400);
         return shadowOf(editor).getNextStartedActivityForResult().intent;
+    }
+
+    /** whether a timer posts tick again within 1.5 s, once what is queued now has run */
+    private static boolean ticks(Handler handler, Runnable tick) throws InterruptedException {
+        idle(0);
+        Thread.sleep(1500);
+        return handler.hasCallbacks(tick);
     }
 
     private static float sp(float size) {
@@ -254,6 +262,25 @@ public class DigitalEditorTest {
         String second = editor.clockView.getText().toString();
         assertTrue((first + second).matches("[0-2][0-9][ :][0-5][0-9][0-2][0-9][ :][0-5][0-9]"));
         assertTrue(first.contains(":") != second.contains(":"));
+    }
+
+    @Test
+    public void displaySettingsPreviewTimerStopsOnPauseAndRunsAgainOnResume() throws InterruptedException {
+        ActivityController<MyPhotoDisplaySettingsActivity> controller =
+                Robolectric.buildActivity(MyPhotoDisplaySettingsActivity.class).setup();
+        MyPhotoDisplaySettingsActivity settings = controller.get();
+        controller.pause();
+        assertFalse(ticks(settings.handler, settings.formatRunnable));
+        controller.resume();
+        assertTrue(ticks(settings.handler, settings.formatRunnable));
+    }
+
+    @Test
+    public void theClockTimerStopsWithTheEditor() throws InterruptedException {
+        ActivityController<MyPhotoDigitalImageActivity> controller =
+                Robolectric.buildActivity(MyPhotoDigitalImageActivity.class).setup();
+        controller.pause().stop().destroy();
+        assertFalse(ticks(controller.get().handler, controller.get().clockRunnable));
     }
 
     @Test
