@@ -964,7 +964,7 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
                 in.close();
                 startCrop();
             } catch (Exception localException) {
-                Toast.makeText(this, "Error loading image", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "The picture could not be opened.", Toast.LENGTH_SHORT).show();
             }
         }
 
