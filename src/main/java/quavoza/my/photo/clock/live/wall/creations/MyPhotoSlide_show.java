@@ -1,12 +1,12 @@
 package quavoza.my.photo.clock.live.wall.creations;
 
 import android.app.Activity;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
 import quavoza.my.photo.clock.live.wall.R;
+import quavoza.my.photo.clock.live.wall.photo_on_clock.BitmapLoader;
 
 public class MyPhotoSlide_show extends Activity {
 	ImageView slideView;
@@ -23,16 +23,7 @@ public class MyPhotoSlide_show extends Activity {
 			slideView.setScaleType(ImageView.ScaleType.FIT_XY);
 			// Each image is decoded halved while both halved sides stay at least 500 px, as the
 			// pager does, so a camera-sized photo is not kept at full size.
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeFile(photoFile, options);
-			options.inJustDecodeBounds = false;
-			options.inSampleSize = 1;
-			while (options.outWidth / options.inSampleSize / 2 >= 500
-					&& options.outHeight / options.inSampleSize / 2 >= 500) {
-				options.inSampleSize *= 2;
-			}
-			slideView.setImageBitmap(BitmapFactory.decodeFile(photoFile, options));
+			slideView.setImageBitmap(BitmapLoader.decodeSampledBitmap(photoFile, 500));
 			flipper.addView(slideView);
 		}
 		flipper.setAutoStart(true);
