@@ -21,7 +21,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import quavoza.my.photo.clock.live.wall.Styleable;
+import quavoza.my.photo.clock.live.wall.R;
 
 /**
  * Shrinks a TextView's text size so it fits the view's width within its line limit, never below a
@@ -177,13 +177,12 @@ public class AutofitHelper {
             // absent.
             final int minTextSize = (int) helper.getMinTextSize();
             final float precision = helper.getPrecision();
-            final TypedArray ta = context.obtainStyledAttributes(set, Styleable.TextViewAutofit, defStyle, 0);
+            final TypedArray ta = context.obtainStyledAttributes(set, R.styleable.TextViewAutofit, defStyle, 0);
 
-            // attribute indices: 0 minimum text size, 1 precision, 2 size to fit
-            autofit = ta.getBoolean(2, true);
+            autofit = ta.getBoolean(R.styleable.TextViewAutofit_sizeToFit, true);
 
-            final int resolvedMinTextSize = ta.getDimensionPixelSize(0, minTextSize);
-            final float resolvedPrecision = ta.getFloat(1, precision);
+            final int resolvedMinTextSize = ta.getDimensionPixelSize(R.styleable.TextViewAutofit_minTextSize, minTextSize);
+            final float resolvedPrecision = ta.getFloat(R.styleable.TextViewAutofit_precision, precision);
 
             // All values are read before recycle, since the TypedArray must not be used after it.
             ta.recycle();
