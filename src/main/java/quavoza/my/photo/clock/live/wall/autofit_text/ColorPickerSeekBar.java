@@ -25,18 +25,18 @@ public class ColorPickerSeekBar extends SeekBar implements SeekBar.OnSeekBarChan
     public static int thumbValue = 0;
     private SeekBarListener colorListener = null;
 
-    public ColorPickerSeekBar(Context arg0) {
-        super(arg0);
+    public ColorPickerSeekBar(Context context) {
+        super(context);
         this.setOnSeekBarChangeListener(this);
     }
 
-    public ColorPickerSeekBar(Context arg0, AttributeSet arg1) {
-        super(arg0, arg1);
+    public ColorPickerSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.setOnSeekBarChangeListener(this);
     }
 
-    public ColorPickerSeekBar(Context arg0, AttributeSet arg1, int arg2) {
-        super(arg0, arg1, arg2);
+    public ColorPickerSeekBar(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         this.setOnSeekBarChangeListener(this);
     }
 

@@ -63,7 +63,7 @@ class ApplyWallpaperTask  extends AsyncTask{
 		super.onProgressUpdate(values);
 	 }
 	@Override
-	protected Object doInBackground(Object... arg0) {
+	protected Object doInBackground(Object... params) {
 		// The raw AsyncTask hands over an Object[], which is no String[]; applyWallpaper does not
 		// read its arguments, so none are passed on.
 		return applyWallpaper();

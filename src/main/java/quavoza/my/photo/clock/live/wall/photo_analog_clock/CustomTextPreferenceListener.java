@@ -18,7 +18,7 @@ class CustomTextPreferenceListener implements Preference.OnPreferenceChangeListe
 		this.activity = activity;
 	}
 	@Override
-	public boolean onPreferenceChange(Preference arg0, Object value) {
+	public boolean onPreferenceChange(Preference preference, Object value) {
 		// Index 4 is the custom-text entry; other values pass through without a dialog.
 		if(activity.countdownPref.findIndexOfValue(value.toString())==4)
 		{
