@@ -133,11 +133,11 @@ public class AnalogDialSettings extends android.support.v7.app.AppCompatActivity
 		dayCheck = (CheckBox) findViewById(R.id.showday_ckb);
 		monthCheck = (CheckBox) findViewById(R.id.showmonth_ckb);
 		previewClock = (TextClock) findViewById(R.id.Clock_subtext);
-		secondsRow = (View) findViewById(R.id.view1_analog);
-		formatRow = (View) findViewById(R.id.view2_analog);
-		digitalRow = (View) findViewById(R.id.view3_analog);
-		dayRow = (View) findViewById(R.id.view4_analog);
-		monthRow = (View) findViewById(R.id.view5_analog);
+		secondsRow = findViewById(R.id.view1_analog);
+		formatRow = findViewById(R.id.view2_analog);
+		digitalRow = findViewById(R.id.view3_analog);
+		dayRow = findViewById(R.id.view4_analog);
+		monthRow = findViewById(R.id.view5_analog);
 		secondsRow.setOnClickListener(this);
 		formatRow.setOnClickListener(this);
 		digitalRow.setOnClickListener(this);

@@ -55,9 +55,9 @@ public class MyPhotoAnalog_Clock_SettingsActivity extends PreferenceActivity imp
 		// activity lives.
 		PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
 		countdownPref = (ListPreference) findPreference("countdown");
-		timePrefA = (Preference) findPreference("timePrefA_Key");
-		timePrefB = (Preference) findPreference("timePrefB_Key");
-		editTextPref = (Preference) findPreference("editText");
+		timePrefA = findPreference("timePrefA_Key");
+		timePrefB = findPreference("timePrefB_Key");
+		editTextPref = findPreference("editText");
 		countdownPref.setOnPreferenceChangeListener(new CustomTextPreferenceListener(this));
 		backButton.setOnClickListener(new OpenMainClickListener(this));
 	}
