@@ -141,7 +141,7 @@ public class AutofitHelper {
 
         if (method != null && method instanceof SingleLineTransformationMethod) return 1;
 
-        return Build.VERSION.SDK_INT >= 16 ? view.getMaxLines() : NO_LINE_LIMIT;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? view.getMaxLines() : NO_LINE_LIMIT;
     }
 
     /**

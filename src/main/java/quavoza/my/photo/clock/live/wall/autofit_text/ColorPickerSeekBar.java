@@ -46,7 +46,7 @@ public class ColorPickerSeekBar extends SeekBar implements SeekBar.OnSeekBarChan
     public void applyGradient() {
         Shader shader = null;
         // Below API 16 the shader stays null and the bar is a plain rectangle.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // The gradient ends at the measured width minus the thumb width, so it needs a
             // measured size; onSizeChanged reapplies it.
             shader = new LinearGradient(0, 0, getMeasuredWidth() - getThumb().getIntrinsicWidth(), 0, new int[] { 0xFF000000, 0xFF0000FF, 0xFF00FF00, 0xFF00FFFF,

@@ -3330,8 +3330,8 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
 
         bgRecycler = (RecyclerView) findViewById(R.id.bgs_analog_recycleview);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the backgrounds scroll sideways.
-        layoutManager1.setOrientation(0);
+        // The backgrounds scroll sideways.
+        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         bgRecycler.setLayoutManager(layoutManager1);
         // The adapter reports taps through onIconSelected, whose index matches the positions
         // in iconDrawableIds.

@@ -43,7 +43,7 @@ class BackgroundSetTask extends AsyncTask<String, Void, String> {
 		Intent intent = new Intent();
 		// On API 16 and up, CHANGE_LIVE_WALLPAPER with the component extra names the service by
 		// package and canonical class name, so the system opens that wallpaper directly.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 			intent.putExtra(
 					"android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",

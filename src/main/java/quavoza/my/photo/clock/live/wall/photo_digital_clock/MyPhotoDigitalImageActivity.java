@@ -706,9 +706,9 @@ public class MyPhotoDigitalImageActivity extends AppCompatActivity implements
                 }
                 break;
             case 2:
-                // -1 equals Activity.RESULT_OK. The image is read from sampleFile rather than from
-                // the returned extra, which only has to be non-null.
-                if (resultCode == -1 && data.getStringExtra("image-path") != null) {
+                // The image is read from sampleFile rather than from the returned extra, which
+                // only has to be non-null.
+                if (resultCode == Activity.RESULT_OK && data.getStringExtra("image-path") != null) {
                     imagePath = sampleFile.getPath();
                     backgroundType = 0;
                     try {
@@ -1258,7 +1258,7 @@ public class MyPhotoDigitalImageActivity extends AppCompatActivity implements
         //Recycler layout starts from here
         bgRecycler = (RecyclerView) findViewById(R.id.bgs_digital_recycleview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         bgRecycler.setLayoutManager(layoutManager);
 
         //specify adapter;

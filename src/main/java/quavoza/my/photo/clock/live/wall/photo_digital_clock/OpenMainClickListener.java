@@ -19,7 +19,7 @@ import quavoza.my.photo.clock.live.wall.MyPhotoMainActivity;
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(activity.getApplicationContext(), MyPhotoMainActivity.class);
-        intent.addFlags(0x34008000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
     }
