@@ -3329,14 +3329,13 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
         }
 
         bgRecycler = (RecyclerView) findViewById(R.id.bgs_analog_recycleview);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // The backgrounds scroll sideways.
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        bgRecycler.setLayoutManager(layoutManager1);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        bgRecycler.setLayoutManager(layoutManager);
         // The adapter reports taps through onIconSelected, whose index matches the positions
         // in iconDrawableIds.
-        BackgroundAdapter adapter2 = new BackgroundAdapter(this, iconDrawableIds, BackgroundType.ANALOG_BG, 1);
-        bgRecycler.setAdapter(adapter2);
+        bgRecycler.setAdapter(new BackgroundAdapter(this, iconDrawableIds, BackgroundType.ANALOG_BG, 1));
 
     }
 
