@@ -43,7 +43,7 @@ public class AnalogDialSettings extends android.support.v7.app.AppCompatActivity
 	 */
 	private boolean showSeconds;
 
-	private boolean is12HourFormat;
+	private boolean use24HourFormat;
 
 	private boolean digitalTime;
 
@@ -147,8 +147,8 @@ public class AnalogDialSettings extends android.support.v7.app.AppCompatActivity
 		// off and the other four start on.
 		showSeconds = prefs.getBoolean("set_Seconds", true);
 		secondsCheck.setChecked(showSeconds);
-		is12HourFormat = prefs.getBoolean("set_Format_analog", false);
-		formatCheck.setChecked(is12HourFormat);
+		use24HourFormat = prefs.getBoolean("set_Format_analog", false);
+		formatCheck.setChecked(use24HourFormat);
 		digitalTime = prefs.getBoolean("digital_Time", true);
 		digitalCheck.setChecked(digitalTime);
 		showDay = prefs.getBoolean("show_Day", true);
@@ -196,16 +196,16 @@ public class AnalogDialSettings extends android.support.v7.app.AppCompatActivity
 		}
 		case R.id.view2_analog: {
 			if (formatCheck.isChecked()) {
-				is12HourFormat = false;
+				use24HourFormat = false;
 				formatCheck.setChecked(false);
 				// The preview takes at once the pattern that updateClockFormat keeps on each tick.
 				previewClock.setFormat12Hour("hh:mm a");
 			} else {
-				is12HourFormat = true;
+				use24HourFormat = true;
 				formatCheck.setChecked(true);
 				previewClock.setFormat12Hour("HH:mm:ss");
 			}
-			editor.putBoolean("set_Format_analog", is12HourFormat).apply();
+			editor.putBoolean("set_Format_analog", use24HourFormat).apply();
 			break;
 		}
 		case R.id.view3_analog: {
@@ -249,11 +249,11 @@ public class AnalogDialSettings extends android.support.v7.app.AppCompatActivity
 	}
 
 	/**
-	 * Runs through refreshTask about once a second. It picks the pattern from is12HourFormat alone
+	 * Runs through refreshTask about once a second. It picks the pattern from use24HourFormat alone
 	 * and ignores the checkbox.
 	 */
 	final void updateClockFormat() {
-		if (is12HourFormat) {
+		if (use24HourFormat) {
 			previewClock.setFormat12Hour("HH:mm:ss");
 		} else {
 			previewClock.setFormat12Hour("hh:mm a");

@@ -152,7 +152,7 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
     int gradientMode;
     ColorPickerSeekBar textPicker;
     RelativeLayout textLayout;
-    private boolean format12Flag;
+    private boolean use24HourFormat;
     private int pendingAction;
     int dialSeekValue;
     int handsSeekValue;
@@ -1091,7 +1091,7 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
         redrawTimer = new Timer();
         // The first redraw runs at once (delay 0), then every 1000 ms.
         redrawTimer.scheduleAtFixedRate(redrawTask, 0, 1000);
-        format12Flag = prefs.getBoolean("set_Format_analog", false);
+        use24HourFormat = prefs.getBoolean("set_Format_analog", false);
         secondsFlag = prefs.getBoolean("set_Seconds", true);
         if (secondsFlag) {
             // Alpha 255 shows the second hand and alpha 0 hides it, without removing the drawable.
@@ -3756,8 +3756,8 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
             bottomLayout.setVisibility(View.VISIBLE);
             bottomLayout.startAnimation(layoutUpAnim);
         }
-        // format12Flag is refreshed here, but only updateTimeFormat applies it.
-        format12Flag = prefs.getBoolean("set_Format_analog", false);
+        // use24HourFormat is refreshed here, but only updateTimeFormat applies it.
+        use24HourFormat = prefs.getBoolean("set_Format_analog", false);
         secondsFlag = prefs.getBoolean("set_Seconds", true);
         if (secondsFlag) {
             AnalogClockView.secondHand.setAlpha(255);
@@ -3883,11 +3883,11 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
     }
 
     /**
-     * When format12Flag is set, a 24-hour pattern with seconds goes into the 12-hour slot;
+     * When use24HourFormat is set, a 24-hour pattern with seconds goes into the 12-hour slot;
      * otherwise an hours:minutes AM/PM pattern is used.
      */
     final void updateTimeFormat() {
-        if (format12Flag) {
+        if (use24HourFormat) {
             timeText.setFormat12Hour("HH:mm:ss");
         } else {
             timeText.setFormat12Hour("hh:mm a");

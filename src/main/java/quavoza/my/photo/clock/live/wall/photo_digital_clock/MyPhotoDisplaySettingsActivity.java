@@ -54,10 +54,10 @@ public class MyPhotoDisplaySettingsActivity extends AppCompatActivity implements
 			layoutCard6;
 
 	/**
-	 * In-memory copies of the stored flags; formatTwelveHour is loaded in onResume but not in
+	 * In-memory copies of the stored flags; use24Hour is loaded in onResume but not in
 	 * onCreate.
 	 */
-	private boolean showBlinking, formatTwelveHour, showGlow, showSeconds, showDay,
+	private boolean showBlinking, use24Hour, showGlow, showSeconds, showDay,
 			showDaydate;
 	/**
 	 * Set in loadInterstitialAd; if construction throws there, it stays null, and the try in
@@ -100,7 +100,7 @@ public class MyPhotoDisplaySettingsActivity extends AppCompatActivity implements
 	 * a", so it shows as 03:05 PM.
 	 */
 	final void updateTimeFormat() {
-		if (formatTwelveHour)
+		if (use24Hour)
 			digitalClock.setFormat12Hour("HH:mm");
 		else
 			digitalClock.setFormat12Hour("hh:mm a");
@@ -169,19 +169,19 @@ public class MyPhotoDisplaySettingsActivity extends AppCompatActivity implements
 			prefsEditor.putBoolean("show_Glow_digital", showGlow).apply();
 			break;
 
-		// This row also updates the preview at once: an unchecked box sets formatTwelveHour true
+		// This row also updates the preview at once: an unchecked box sets use24Hour true
 		// and the pattern "HH:mm", as updateTimeFormat does.
 		case R.id.view3:
 			if (formatCheckBox.isChecked()) {
-				formatTwelveHour = false;
+				use24Hour = false;
 				digitalClock.setFormat12Hour("hh:mm a");
 				formatCheckBox.setChecked(false);
 			} else {
-				formatTwelveHour = true;
+				use24Hour = true;
 				digitalClock.setFormat12Hour("HH:mm");
 				formatCheckBox.setChecked(true);
 			}
-			prefsEditor.putBoolean("set_Format_digital", formatTwelveHour)
+			prefsEditor.putBoolean("set_Format_digital", use24Hour)
 					.apply();
 			break;
 
@@ -312,8 +312,8 @@ public class MyPhotoDisplaySettingsActivity extends AppCompatActivity implements
 		super.onResume();
 		showBlinking = prefs.getBoolean("show_Blinking_digital", false);
 		blinkingCheckBox.setChecked(showBlinking);
-		formatTwelveHour = prefs.getBoolean("set_Format_digital", false);
-		formatCheckBox.setChecked(formatTwelveHour);
+		use24Hour = prefs.getBoolean("set_Format_digital", false);
+		formatCheckBox.setChecked(use24Hour);
 		showGlow = prefs.getBoolean("show_Glow_digital", false);
 		glowCheckBox.setChecked(showGlow);
 		showSeconds = prefs.getBoolean("set_Seconds_digital", true);
