@@ -18,18 +18,18 @@ class ClockTextColorSeekListener implements SeekBarListener{
 	}
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		activity.innerOffset = progress;
-		activity.spareSeekBar = seekBar;
+		activity.selectedClockTextColor = progress;
+		activity.clockTextSeekBar = seekBar;
 		// Same two skipped values as the inner-text listener. On those, textSeekValue keeps its
 		// previous value.
-		if (activity.innerOffset == Color.BLACK || activity.innerOffset == -16777116)
+		if (activity.selectedClockTextColor == Color.BLACK || activity.selectedClockTextColor == -16777116)
 		{
 			
 		}
 		else
 			activity.textSeekValue = activity.textPicker.getProgress();
 		// Puts textPicker back to the last accepted value if this bar has moved away from it.
-		if(activity.textSeekValue != activity.spareSeekBar.getProgress())
+		if(activity.textSeekValue != activity.clockTextSeekBar.getProgress())
 			activity.textPicker.setProgress(activity.textSeekValue);			
 	}
 
@@ -41,17 +41,17 @@ class ClockTextColorSeekListener implements SeekBarListener{
 	@Override
 	public void onStopTracking(SeekBar seekBar) {
 		
-		if (activity.innerOffset == Color.BLACK || activity.innerOffset == -16777116)
+		if (activity.selectedClockTextColor == Color.BLACK || activity.selectedClockTextColor == -16777116)
 		{
 		
 		}
 		else
 		{
-			activity.clockTextColor = activity.innerOffset;
+			activity.clockTextColor = activity.selectedClockTextColor;
 			activity.textSeekValue = activity.textPicker.getProgress();
 			// Tints the number image in place, so later calls replace the colour rather than
 			// stack.
-			activity.dialNumsImage.setColorFilter(activity.innerOffset,PorterDuff.Mode.SRC_ATOP);
+			activity.dialNumsImage.setColorFilter(activity.selectedClockTextColor,PorterDuff.Mode.SRC_ATOP);
 			activity.editor.putInt("clock_text_color", activity.clockTextColor).apply();
 			activity.editor.putInt("valueseektext", activity.textSeekValue).apply();
 		}

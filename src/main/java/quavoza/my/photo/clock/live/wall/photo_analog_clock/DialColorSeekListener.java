@@ -19,11 +19,11 @@ class DialColorSeekListener implements SeekBarListener {
 	}
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		activity.dialOffset = progress;
-		activity.sizeSeekBar = seekBar;
+		activity.selectedDialColor = progress;
+		activity.dialSeekBar = seekBar;
 		
 		// Same skipped values as the other colour listeners.
-		if (activity.dialOffset == Color.BLACK || activity.dialOffset == -16777116)
+		if (activity.selectedDialColor == Color.BLACK || activity.selectedDialColor == -16777116)
 			
 		{
 			
@@ -31,7 +31,7 @@ class DialColorSeekListener implements SeekBarListener {
 		else
 			activity.dialSeekValue = activity.dialColorPicker.getProgress();
 		
-		if(activity.dialSeekValue != activity.sizeSeekBar.getProgress())
+		if(activity.dialSeekValue != activity.dialSeekBar.getProgress())
 		{
 			activity.dialColorPicker.setProgress(activity.dialSeekValue);	
 		}
@@ -45,17 +45,17 @@ class DialColorSeekListener implements SeekBarListener {
 	@Override
 	public void onStopTracking(SeekBar seekBar) {
 	
-		if (activity.dialOffset == Color.BLACK || activity.dialOffset == -16777116)
+		if (activity.selectedDialColor == Color.BLACK || activity.selectedDialColor == -16777116)
 		{
 			
 		}
 		else
 		{
-			activity.dialColor = activity.dialOffset;
+			activity.dialColor = activity.selectedDialColor;
 			// The drawable is set again before the filter so the tint always lands on
 			// custom_circle.
 			activity.centerCircleImage.setImageResource(R.drawable.custom_circle);
-			activity.centerCircleImage.setColorFilter(activity.dialOffset,PorterDuff.Mode.SRC_ATOP);
+			activity.centerCircleImage.setColorFilter(activity.selectedDialColor,PorterDuff.Mode.SRC_ATOP);
 			activity.dialSeekValue = activity.dialColorPicker.getProgress();
 			// Only modes 0 and 1 redraw the outer bitmap; any other mode leaves the glow
 			// unchanged.

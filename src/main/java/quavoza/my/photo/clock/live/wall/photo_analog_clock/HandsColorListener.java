@@ -8,8 +8,8 @@ import quavoza.my.photo.clock.live.wall.autofit_text.SeekBarListener;
 
 /**
  * Seek-bar listener for the hour and minute hand colour, built the same way as the seconds
- * listener. Progress goes into handOffset while dragging. On release, an accepted value becomes
- * handsColor. The hour and minute bitmaps are then rebuilt from dialBitmap and handsBitmap using
+ * listener. Progress goes into selectedHandsColor while dragging. On release, an accepted value
+ * becomes handsColor. The hour and minute bitmaps are then rebuilt from dialBitmap and handsBitmap using
  * the builder for the current gradientMode. Both hands are republished to AnalogClockView, and the
  * colour and seek position are saved.
  */
@@ -22,10 +22,10 @@ class HandsColorListener implements SeekBarListener {
 	}
 
 	public void onStopTracking(SeekBar seekBar) {
-		// handOffset holds the last progress seen; the two excluded values skip the whole commit,
-		// including the preference writes.
-		if (activity.handOffset != Color.BLACK && activity.handOffset != Color.BLACK + 100) {
-			activity.handsColor = activity.handOffset;
+		// selectedHandsColor holds the last progress seen; the two excluded values skip the whole
+		// commit, including the preference writes.
+		if (activity.selectedHandsColor != Color.BLACK && activity.selectedHandsColor != Color.BLACK + 100) {
+			activity.handsColor = activity.selectedHandsColor;
 			activity.handsSeekValue = activity.handsColorPicker.getProgress();
 			// Both hands use the same builder, so they always share one style and colour.
 			if (activity.gradientMode == 0) {
@@ -47,14 +47,14 @@ class HandsColorListener implements SeekBarListener {
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// The progress is stored even when the guard below rejects it, so onStopTracking tests the
 		// last value seen.
-		activity.handOffset = progress;
-		activity.styleSeekBar = seekBar;
-		if (activity.handOffset != Color.BLACK && activity.handOffset != Color.BLACK + 100) {
+		activity.selectedHandsColor = progress;
+		activity.handsSeekBar = seekBar;
+		if (activity.selectedHandsColor != Color.BLACK && activity.selectedHandsColor != Color.BLACK + 100) {
 			activity.handsSeekValue = activity.handsColorPicker.getProgress();
 		}
 		// If handsSeekValue differs from the firing bar's progress, handsColorPicker is reset to
 		// handsSeekValue.
-		if (activity.handsSeekValue != activity.styleSeekBar.getProgress())
+		if (activity.handsSeekValue != activity.handsSeekBar.getProgress())
 			activity.handsColorPicker.setProgress(activity.handsSeekValue);
 	}
 

@@ -21,10 +21,10 @@ class InnerTextColorSeekListener implements SeekBarListener {
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Kept on the activity so onStopTracking can read the last progress after the drag
 		// ends.
-		activity.secondOffset = progress;	
-		activity.horSeekBar = seekBar;	
+		activity.selectedInnerTextColor = progress;	
+		activity.innerTextSeekBar = seekBar;	
 		// these two colour values are never applied
-		if (activity.secondOffset == Color.BLACK || activity.secondOffset == -16777116)
+		if (activity.selectedInnerTextColor == Color.BLACK || activity.selectedInnerTextColor == -16777116)
 		{
 			
 		}
@@ -32,7 +32,7 @@ class InnerTextColorSeekListener implements SeekBarListener {
 			activity.innerSeekValue = activity.innerTextPicker.getProgress();
 		
 		// Puts the picker back to the stored value whenever it differs from this bar's progress.
-		if(activity.innerSeekValue != activity.horSeekBar.getProgress())
+		if(activity.innerSeekValue != activity.innerTextSeekBar.getProgress())
 			activity.innerTextPicker.setProgress(activity.innerSeekValue);		
 	}
 
@@ -43,22 +43,22 @@ class InnerTextColorSeekListener implements SeekBarListener {
 
 	@Override
 	public void onStopTracking(SeekBar seekBar) {	
-		if (activity.secondOffset == Color.BLACK || activity.secondOffset == -16777116)
+		if (activity.selectedInnerTextColor == Color.BLACK || activity.selectedInnerTextColor == -16777116)
 		{
 			
 		}
 		else
 		{
 			// Stored before saving, so the saved colour and the colour on screen match.
-			activity.innerTextColor = activity.secondOffset;
+			activity.innerTextColor = activity.selectedInnerTextColor;
 			activity.innerSeekValue = activity.innerTextPicker.getProgress();
-			activity.dateText.setTextColor(activity.secondOffset);
-			activity.timeText.setTextColor(activity.secondOffset);
-			activity.monthText.setTextColor(activity.secondOffset);
-			activity.dayText.setTextColor(activity.secondOffset);
+			activity.dateText.setTextColor(activity.selectedInnerTextColor);
+			activity.timeText.setTextColor(activity.selectedInnerTextColor);
+			activity.monthText.setTextColor(activity.selectedInnerTextColor);
+			activity.dayText.setTextColor(activity.selectedInnerTextColor);
 			// SRC_ATOP tints only the opaque pixels of the date background, so its shape stays the
 			// same.
-			activity.dateText.getBackground().setColorFilter(activity.secondOffset,PorterDuff.Mode.SRC_ATOP);
+			activity.dateText.getBackground().setColorFilter(activity.selectedInnerTextColor,PorterDuff.Mode.SRC_ATOP);
 			// Each apply() writes to disk asynchronously; both keys must be read back under these
 			// names.
 			activity.editor.putInt("inner_text_color", activity.innerTextColor).apply();		

@@ -1,8 +1,9 @@
 /*
  * Seek-bar listener for the seconds-hand colour. onProgressChanged records the latest progress in
- * textOffset and keeps secondsColorPicker at secondsSeekValue. On release, onStopTracking commits
- * that progress as secondsColor. It then rebuilds the seconds bitmap for the current gradientMode,
- * replaces AnalogClockView.secondHand and saves both the colour and the seek position.
+ * selectedSecondsColor and keeps secondsColorPicker at secondsSeekValue. On release,
+ * onStopTracking commits that progress as secondsColor. It then rebuilds the seconds bitmap for the
+ * current gradientMode, replaces AnalogClockView.secondHand and saves both the colour and the seek
+ * position.
  */
 package quavoza.my.photo.clock.live.wall.photo_analog_clock;
 
@@ -23,8 +24,8 @@ class SecondsColorListener implements SeekBarListener {
 	public void onStopTracking(SeekBar seekBar) {
 		// Values equal to Color.BLACK or Color.BLACK + 100 are ignored, leaving colour, bitmap and
 		// preferences untouched.
-		if (activity.textOffset != Color.BLACK && activity.textOffset != Color.BLACK + 100) {
-			activity.secondsColor = activity.textOffset;
+		if (activity.selectedSecondsColor != Color.BLACK && activity.selectedSecondsColor != Color.BLACK + 100) {
+			activity.secondsColor = activity.selectedSecondsColor;
 			activity.secondsSeekValue = activity.secondsColorPicker.getProgress();
 			// If gradientMode is neither 0 nor 1, the previous bitmap is kept but is still wrapped
 			// in a new drawable.
@@ -40,16 +41,16 @@ class SecondsColorListener implements SeekBarListener {
 	}
 
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		activity.textOffset = progress;
-		// The bar that fired the event is kept in verSeekBar and may differ from
+		activity.selectedSecondsColor = progress;
+		// The bar that fired the event is kept in secondsSeekBar and may differ from
 		// secondsColorPicker.
-		activity.verSeekBar = seekBar;
-		if (activity.textOffset != Color.BLACK && activity.textOffset != Color.BLACK + 100) {
+		activity.secondsSeekBar = seekBar;
+		if (activity.selectedSecondsColor != Color.BLACK && activity.selectedSecondsColor != Color.BLACK + 100) {
 			activity.secondsSeekValue = activity.secondsColorPicker.getProgress();
 		}
 		// When the stored seek value differs from the firing bar's progress, secondsColorPicker is
 		// moved back to the stored value.
-		if (activity.secondsSeekValue != activity.verSeekBar.getProgress())
+		if (activity.secondsSeekValue != activity.secondsSeekBar.getProgress())
 			activity.secondsColorPicker.setProgress(activity.secondsSeekValue);
 	}
 
