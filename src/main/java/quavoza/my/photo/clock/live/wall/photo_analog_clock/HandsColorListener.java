@@ -9,9 +9,9 @@ import quavoza.my.photo.clock.live.wall.autofit_text.SeekBarListener;
 /**
  * Seek-bar listener for the hour and minute hand colour, built the same way as the seconds
  * listener. Progress goes into selectedHandsColor while dragging. On release, an accepted value
- * becomes handsColor. The hour and minute bitmaps are then rebuilt from dialBitmap and handsBitmap using
- * the builder for the current gradientMode. Both hands are republished to AnalogClockView, and the
- * colour and seek position are saved.
+ * becomes handsColor. The hour and minute bitmaps are then rebuilt from hourBaseBitmap and
+ * minuteBaseBitmap using the builder for the current gradientMode. Both hands are republished to
+ * AnalogClockView, and the colour and seek position are saved.
  */
 class HandsColorListener implements SeekBarListener {
 	HandsColorListener(MyPhotoAnalogImageActivity mainActivity) {
@@ -29,16 +29,16 @@ class HandsColorListener implements SeekBarListener {
 			activity.handsSeekValue = activity.handsColorPicker.getProgress();
 			// Both hands use the same builder, so they always share one style and colour.
 			if (activity.gradientMode == 0) {
-				activity.innerGradientBitmap = activity.makeHandsGradient(activity.dialBitmap);
-				activity.handsGradientBitmap = activity.makeHandsGradient(activity.handsBitmap);
+				activity.hourHandBitmap = activity.makeHandsGradient(activity.hourBaseBitmap);
+				activity.minuteHandBitmap = activity.makeHandsGradient(activity.minuteBaseBitmap);
 			} else if (activity.gradientMode == 1) {
-				activity.innerGradientBitmap = activity.makeHandsRingGradient(activity.dialBitmap);
-				activity.handsGradientBitmap = activity.makeHandsRingGradient(activity.handsBitmap);
+				activity.hourHandBitmap = activity.makeHandsRingGradient(activity.hourBaseBitmap);
+				activity.minuteHandBitmap = activity.makeHandsRingGradient(activity.minuteBaseBitmap);
 			}
-			// The hour hand is made from innerGradientBitmap and the minute hand from
-			// handsGradientBitmap; the second hand is left untouched.
-			AnalogClockView.hourHand = new BitmapDrawable(activity.getResources(), activity.innerGradientBitmap);
-			AnalogClockView.minuteHand = new BitmapDrawable(activity.getResources(), activity.handsGradientBitmap);
+			// The hour hand is made from hourHandBitmap and the minute hand from
+			// minuteHandBitmap; the second hand is left untouched.
+			AnalogClockView.hourHand = new BitmapDrawable(activity.getResources(), activity.hourHandBitmap);
+			AnalogClockView.minuteHand = new BitmapDrawable(activity.getResources(), activity.minuteHandBitmap);
 			activity.editor.putInt("hands_color", activity.handsColor).apply();
 			activity.editor.putInt("valueseekhandscolor", activity.handsSeekValue).apply();
 		}

@@ -107,8 +107,8 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
     private ImageButton handsColorButton;
     ColorPickerSeekBar handsColorPicker;
     int halfHeight;
-    Bitmap innerGradientBitmap;
-    Bitmap dialBitmap;
+    Bitmap hourHandBitmap;
+    Bitmap hourBaseBitmap;
     private ImageButton innerTextButton;
     ColorPickerSeekBar innerTextPicker;
     private Animation layoutUpAnim;
@@ -116,8 +116,8 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
     private Animation slideLeftInAnim;
     private RelativeLayout loadingLayout;
     private File sampleFile;
-    Bitmap handsGradientBitmap;
-    Bitmap handsBitmap;
+    Bitmap minuteHandBitmap;
+    Bitmap minuteBaseBitmap;
     RelativeLayout.LayoutParams clockLayoutParams;
     SeekBar innerTextSeekBar;
     SeekBar secondsSeekBar;
@@ -1067,8 +1067,8 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
         // The hand drawables are static on AnalogClockView and must be BitmapDrawables for these
         // casts. The original bitmaps are taken here, before the fields are replaced with tinted
         // copies at the end of the color setup.
-        dialBitmap = ((BitmapDrawable) AnalogClockView.hourHand).getBitmap();
-        handsBitmap = ((BitmapDrawable) AnalogClockView.minuteHand).getBitmap();
+        hourBaseBitmap = ((BitmapDrawable) AnalogClockView.hourHand).getBitmap();
+        minuteBaseBitmap = ((BitmapDrawable) AnalogClockView.minuteHand).getBitmap();
         secondsBaseBitmap = ((BitmapDrawable) AnalogClockView.secondHand).getBitmap();
         dateText = (TextView) findViewById(R.id.text_date);
         dayText = (TextView) findViewById(R.id.text_day);
@@ -1183,21 +1183,21 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
         if (gradientMode == 0) {
             radioNormal.setChecked(true);
             applyRingGlow(outerBitmap);
-            innerGradientBitmap = makeHandsGradient(dialBitmap);
-            handsGradientBitmap = makeHandsGradient(handsBitmap);
+            hourHandBitmap = makeHandsGradient(hourBaseBitmap);
+            minuteHandBitmap = makeHandsGradient(minuteBaseBitmap);
             secondsBitmap = makeSecondsGradient(secondsBaseBitmap);
         } else if (gradientMode == 1) {
             radioGradient.setChecked(true);
             applyDialGlow(outerBitmap);
-            innerGradientBitmap = makeHandsRingGradient(dialBitmap);
-            handsGradientBitmap = makeHandsRingGradient(handsBitmap);
+            hourHandBitmap = makeHandsRingGradient(hourBaseBitmap);
+            minuteHandBitmap = makeHandsRingGradient(minuteBaseBitmap);
             secondsBitmap = makeSecondsRingGradient(secondsBaseBitmap);
         }
         // In gradient style, pure white would make a white-to-white ring, so white parts get the
         // grey fade instead. This runs after the style branch and overrides what it produced.
         if (handsColor == Color.WHITE && gradientMode == 1) {
-            innerGradientBitmap = makeDialRingGradient(dialBitmap);
-            handsGradientBitmap = makeDialRingGradient(handsBitmap);
+            hourHandBitmap = makeDialRingGradient(hourBaseBitmap);
+            minuteHandBitmap = makeDialRingGradient(minuteBaseBitmap);
         }
         if (dialColor == Color.WHITE && gradientMode == 1) {
             applyGreyGlow(outerBitmap);
@@ -1208,9 +1208,9 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
         // The static hand drawables are replaced only after every bitmap above is final, so the
         // clock view never draws a half-built set.
         AnalogClockView.hourHand = new BitmapDrawable(getResources(),
-                innerGradientBitmap);
+                hourHandBitmap);
         AnalogClockView.minuteHand = new BitmapDrawable(getResources(),
-                handsGradientBitmap);
+                minuteHandBitmap);
         // When seconds are off, the drawable set earlier (whose alpha was changed above) is left
         // in place rather than replaced with a fresh one.
         if (secondsFlag) {

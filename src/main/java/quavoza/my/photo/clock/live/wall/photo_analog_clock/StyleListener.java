@@ -24,8 +24,8 @@ class StyleListener implements RadioGroup.OnCheckedChangeListener {
 			activity.radioNormal.setChecked(true);
 			activity.gradientMode = 0;
 			activity.applyRingGlow(activity.outerBitmap);
-			activity.innerGradientBitmap = activity.makeHandsGradient(activity.dialBitmap);
-			activity.handsGradientBitmap = activity.makeHandsGradient(activity.handsBitmap);
+			activity.hourHandBitmap = activity.makeHandsGradient(activity.hourBaseBitmap);
+			activity.minuteHandBitmap = activity.makeHandsGradient(activity.minuteBaseBitmap);
 			activity.secondsBitmap = activity.makeSecondsGradient(activity.secondsBaseBitmap);
 		} else if (isChecked2) {
 			activity.radioGradient.setChecked(true);
@@ -44,17 +44,17 @@ class StyleListener implements RadioGroup.OnCheckedChangeListener {
 				activity.secondsBitmap = activity.makeSecondsRingGradient(activity.secondsBaseBitmap);
 			}
 			if (activity.handsColor == -1) {
-				activity.innerGradientBitmap = activity.makeDialRingGradient(activity.dialBitmap);
-				activity.handsGradientBitmap = activity.makeDialRingGradient(activity.handsBitmap);
+				activity.hourHandBitmap = activity.makeDialRingGradient(activity.hourBaseBitmap);
+				activity.minuteHandBitmap = activity.makeDialRingGradient(activity.minuteBaseBitmap);
 			} else {
-				activity.innerGradientBitmap = activity.makeHandsRingGradient(activity.dialBitmap);
-				activity.handsGradientBitmap = activity.makeHandsRingGradient(activity.handsBitmap);
+				activity.hourHandBitmap = activity.makeHandsRingGradient(activity.hourBaseBitmap);
+				activity.minuteHandBitmap = activity.makeHandsRingGradient(activity.minuteBaseBitmap);
 			}
 		}
 		// These static fields are shared with AnalogClockView, so every style change replaces all
 		// three drawables with new objects.
-		AnalogClockView.hourHand = new BitmapDrawable(activity.getResources(), activity.innerGradientBitmap);
-		AnalogClockView.minuteHand = new BitmapDrawable(activity.getResources(), activity.handsGradientBitmap);
+		AnalogClockView.hourHand = new BitmapDrawable(activity.getResources(), activity.hourHandBitmap);
+		AnalogClockView.minuteHand = new BitmapDrawable(activity.getResources(), activity.minuteHandBitmap);
 		AnalogClockView.secondHand = new BitmapDrawable(activity.getResources(), activity.secondsBitmap);
 		activity.editor.putInt("set_Gradient", activity.gradientMode).apply();
 	}
