@@ -1196,14 +1196,14 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
         // In gradient style, pure white would make a white-to-white ring, so white parts get the
         // grey fade instead. This runs after the style branch and overrides what it produced.
         if (handsColor == Color.WHITE && gradientMode == 1) {
-            hourHandBitmap = makeDialRingGradient(hourBaseBitmap);
-            minuteHandBitmap = makeDialRingGradient(minuteBaseBitmap);
+            hourHandBitmap = makeGreyRingGradient(hourBaseBitmap);
+            minuteHandBitmap = makeGreyRingGradient(minuteBaseBitmap);
         }
         if (dialColor == Color.WHITE && gradientMode == 1) {
             applyGreyGlow(outerBitmap);
         }
         if (secondsColor == Color.WHITE && gradientMode == 1) {
-            secondsBitmap = makeDialRingGradient(secondsBaseBitmap);
+            secondsBitmap = makeGreyRingGradient(secondsBaseBitmap);
         }
         // The static hand drawables are replaced only after every bitmap above is final, so the
         // clock view never draws a half-built set.
@@ -4008,7 +4008,7 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
      * Used in place of the white blend when the hand color is white: grey at 10% of the radius
      * fading to transparent at 70%.
      */
-    public Bitmap makeDialRingGradient(Bitmap sourceBitmap) {
+    public Bitmap makeGreyRingGradient(Bitmap sourceBitmap) {
         Bitmap finalBitmap;
         int w = sourceBitmap.getWidth();
         int h = sourceBitmap.getHeight();

@@ -39,13 +39,13 @@ class StyleListener implements RadioGroup.OnCheckedChangeListener {
 				activity.applyDialGlow(activity.outerBitmap);
 			}
 			if (activity.secondsColor == -1) {
-				activity.secondsBitmap = activity.makeDialRingGradient(activity.secondsBaseBitmap);
+				activity.secondsBitmap = activity.makeGreyRingGradient(activity.secondsBaseBitmap);
 			} else {
 				activity.secondsBitmap = activity.makeSecondsRingGradient(activity.secondsBaseBitmap);
 			}
 			if (activity.handsColor == -1) {
-				activity.hourHandBitmap = activity.makeDialRingGradient(activity.hourBaseBitmap);
-				activity.minuteHandBitmap = activity.makeDialRingGradient(activity.minuteBaseBitmap);
+				activity.hourHandBitmap = activity.makeGreyRingGradient(activity.hourBaseBitmap);
+				activity.minuteHandBitmap = activity.makeGreyRingGradient(activity.minuteBaseBitmap);
 			} else {
 				activity.hourHandBitmap = activity.makeHandsRingGradient(activity.hourBaseBitmap);
 				activity.minuteHandBitmap = activity.makeHandsRingGradient(activity.minuteBaseBitmap);
