@@ -20,12 +20,12 @@ class AlignChangeListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// Buttons are tested in the order top100, top200, middle, bottom200, bottom100, so the
+		// Buttons are tested in the order top100, top50, middle, bottom50, bottom100, so the
 		// first checked one wins.
-		boolean top200 = activity.radioTop50.isChecked();
+		boolean top50 = activity.radioTop50.isChecked();
 		boolean top100 = activity.radioTop100.isChecked();
 		boolean middle = activity.radioMiddle.isChecked();
-		boolean bottom200 = activity.radioBottom50.isChecked();
+		boolean bottom50 = activity.radioBottom50.isChecked();
 		boolean bottom100 = activity.radioBottom100.isChecked();
 
 		if (top100) {
@@ -39,7 +39,7 @@ class AlignChangeListener implements RadioGroup.OnCheckedChangeListener {
 			activity.clockLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			activity.clockLayout.setLayoutParams(activity.clockLayoutParams);
 
-		} else if (top200) {
+		} else if (top50) {
 			activity.alignValue = 1;
 			activity.radioTop50.setChecked(true);
 
@@ -68,7 +68,7 @@ class AlignChangeListener implements RadioGroup.OnCheckedChangeListener {
 			// margins above.
 			activity.clockLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			activity.clockLayout.setLayoutParams(activity.clockLayoutParams);
-		} else if (bottom200) {
+		} else if (bottom50) {
 			activity.alignValue = 3;
 			activity.radioBottom50.setChecked(true);
 
