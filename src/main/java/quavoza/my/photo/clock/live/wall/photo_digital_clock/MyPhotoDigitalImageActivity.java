@@ -527,20 +527,20 @@ public class MyPhotoDigitalImageActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onIconSelected(int backgroundView) {
+    public void onIconSelected(int position) {
     }
 
     @Override
-    public void onClockSelected(int backgroundView) {
+    public void onClockSelected(int position) {
     }
 
     @Override
-    public void onIconChanged(int backgroundView) {
-        applyBackground(backgroundView);
+    public void onIconChanged(int position) {
+        applyBackground(position);
     }
 
     @Override
-    public void onBackgroundSelected(int backgroundView) {
+    public void onBackgroundSelected(int position) {
     }
 
     public void showClockSizePanel() {
