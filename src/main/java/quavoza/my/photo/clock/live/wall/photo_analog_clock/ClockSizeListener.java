@@ -27,12 +27,12 @@ class ClockSizeListener implements RadioGroup.OnCheckedChangeListener {
         // The decision reads all three radios directly; rg and checkedID are not used. The else-if
         // chain gives large priority over medium, and medium over small, if more than one reads as
         // checked. If none is checked, no branch runs and only the save at the end happens.
-        boolean cl = activity.radioLarge.isChecked();
-        boolean cm = activity.radioMedium.isChecked();
-        boolean cs = activity.radioSmall.isChecked();
+        boolean isLarge = activity.radioLarge.isChecked();
+        boolean isMedium = activity.radioMedium.isChecked();
+        boolean isSmall = activity.radioSmall.isChecked();
 
-        if (cl == true) {
-            // cl is true, so this button is already checked. CompoundButton only notifies
+        if (isLarge) {
+            // isLarge is true, so this button is already checked. CompoundButton only notifies
             // listeners when the state actually changes, so this call does not re-enter this
             // handler.
             activity.radioLarge.setChecked(true);
@@ -200,7 +200,7 @@ class ClockSizeListener implements RadioGroup.OnCheckedChangeListener {
                 activity.bgLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 activity.bgLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             }
-        } else if (cm == true) {
+        } else if (isMedium) {
             // This button is already checked, so the same no-op re-check applies as for large.
             activity.radioMedium.setChecked(true);
             activity.clockSize = 1;
@@ -338,7 +338,7 @@ class ClockSizeListener implements RadioGroup.OnCheckedChangeListener {
                 activity.bgLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 activity.bgLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             }
-        } else if (cs == true) {
+        } else if (isSmall) {
             // This button is already checked, so the same no-op re-check applies as for large.
             activity.radioSmall.setChecked(true);
             activity.clockSize = 2;
