@@ -61,7 +61,7 @@ class DialColorSeekListener implements SeekBarListener {
 			// unchanged.
 			if(activity.gradientMode == 0)
 			{
-				activity.applyRingGlow(activity.outerBitmap);
+				activity.applyDialTint(activity.outerBitmap);
 			}
 			else if(activity.gradientMode == 1)
 			{

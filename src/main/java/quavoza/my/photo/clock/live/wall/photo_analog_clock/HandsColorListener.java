@@ -29,8 +29,8 @@ class HandsColorListener implements SeekBarListener {
 			activity.handsSeekValue = activity.handsColorPicker.getProgress();
 			// Both hands use the same builder, so they always share one style and colour.
 			if (activity.gradientMode == 0) {
-				activity.hourHandBitmap = activity.makeHandsGradient(activity.hourBaseBitmap);
-				activity.minuteHandBitmap = activity.makeHandsGradient(activity.minuteBaseBitmap);
+				activity.hourHandBitmap = activity.makeHandsTint(activity.hourBaseBitmap);
+				activity.minuteHandBitmap = activity.makeHandsTint(activity.minuteBaseBitmap);
 			} else if (activity.gradientMode == 1) {
 				activity.hourHandBitmap = activity.makeHandsRingGradient(activity.hourBaseBitmap);
 				activity.minuteHandBitmap = activity.makeHandsRingGradient(activity.minuteBaseBitmap);

@@ -1134,7 +1134,7 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
         // preferences further down. This first seconds bitmap is therefore always the plain tint,
         // and the style-dependent one is rebuilt after the read.
         if (gradientMode == 0) {
-            secondsBitmap = makeSecondsGradient(secondsBaseBitmap);
+            secondsBitmap = makeSecondsTint(secondsBaseBitmap);
         } else if (gradientMode == 1) {
             secondsBitmap = makeSecondsRingGradient(secondsBaseBitmap);
         }
@@ -1182,10 +1182,10 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
         // a radial gradient.
         if (gradientMode == 0) {
             radioNormal.setChecked(true);
-            applyRingGlow(outerBitmap);
-            hourHandBitmap = makeHandsGradient(hourBaseBitmap);
-            minuteHandBitmap = makeHandsGradient(minuteBaseBitmap);
-            secondsBitmap = makeSecondsGradient(secondsBaseBitmap);
+            applyDialTint(outerBitmap);
+            hourHandBitmap = makeHandsTint(hourBaseBitmap);
+            minuteHandBitmap = makeHandsTint(minuteBaseBitmap);
+            secondsBitmap = makeSecondsTint(secondsBaseBitmap);
         } else if (gradientMode == 1) {
             radioGradient.setChecked(true);
             applyDialGlow(outerBitmap);
@@ -3678,7 +3678,7 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
      * Plain dial style: both stops are dialColor at the same position, so the result is a flat
      * tint over the ring's opaque pixels.
      */
-    final void applyRingGlow(Bitmap sourceBitmap) {
+    final void applyDialTint(Bitmap sourceBitmap) {
         int w = sourceBitmap.getWidth();
         int h = sourceBitmap.getHeight();
         Bitmap resultBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -3912,7 +3912,7 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
      * Plain hand style: copies the bitmap and tints its opaque pixels with a flat handsColor. The
      * source bitmap is not modified.
      */
-    public Bitmap makeHandsGradient(Bitmap sourceBitmap) {
+    public Bitmap makeHandsTint(Bitmap sourceBitmap) {
         Bitmap resultBitmap;
         int w = sourceBitmap.getWidth();
         int h = sourceBitmap.getHeight();
@@ -3957,9 +3957,9 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
     }
 
     /**
-     * Flat secondsColor tint, the seconds counterpart of makeHandsGradient.
+     * Flat secondsColor tint, the seconds counterpart of makeHandsTint.
      */
-    public Bitmap makeSecondsGradient(Bitmap sourceBitmap) {
+    public Bitmap makeSecondsTint(Bitmap sourceBitmap) {
         Bitmap finalBitmap;
         int w = sourceBitmap.getWidth();
         int h = sourceBitmap.getHeight();

@@ -30,7 +30,7 @@ class SecondsColorListener implements SeekBarListener {
 			// If gradientMode is neither 0 nor 1, the previous bitmap is kept but is still wrapped
 			// in a new drawable.
 			if (activity.gradientMode == 0) {
-				activity.secondsBitmap = activity.makeSecondsGradient(activity.secondsBaseBitmap);
+				activity.secondsBitmap = activity.makeSecondsTint(activity.secondsBaseBitmap);
 			} else if (activity.gradientMode == 1) {
 				activity.secondsBitmap = activity.makeSecondsRingGradient(activity.secondsBaseBitmap);
 			}

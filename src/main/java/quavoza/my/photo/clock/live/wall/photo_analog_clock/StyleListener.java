@@ -23,10 +23,10 @@ class StyleListener implements RadioGroup.OnCheckedChangeListener {
 		if (isChecked1) {
 			activity.radioNormal.setChecked(true);
 			activity.gradientMode = 0;
-			activity.applyRingGlow(activity.outerBitmap);
-			activity.hourHandBitmap = activity.makeHandsGradient(activity.hourBaseBitmap);
-			activity.minuteHandBitmap = activity.makeHandsGradient(activity.minuteBaseBitmap);
-			activity.secondsBitmap = activity.makeSecondsGradient(activity.secondsBaseBitmap);
+			activity.applyDialTint(activity.outerBitmap);
+			activity.hourHandBitmap = activity.makeHandsTint(activity.hourBaseBitmap);
+			activity.minuteHandBitmap = activity.makeHandsTint(activity.minuteBaseBitmap);
+			activity.secondsBitmap = activity.makeSecondsTint(activity.secondsBaseBitmap);
 		} else if (isChecked2) {
 			activity.radioGradient.setChecked(true);
 			activity.gradientMode = 1;
