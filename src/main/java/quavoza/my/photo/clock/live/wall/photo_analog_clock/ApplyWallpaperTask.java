@@ -24,7 +24,7 @@ class ApplyWallpaperTask  extends AsyncTask{
 	 * Runs from doInBackground, off the UI thread. That is why the toast is sent through
 	 * runOnUiThread.
 	 */
-	protected String applyWallpaper(String...urls) {
+	protected String applyWallpaper(String...params) {
 		
 		activity.editor.putString("galimagepath_analog", activity.imagePath).apply();
 		activity.editor.putString("imagepath_analog", activity.sampleJpg.getAbsolutePath()).apply();

@@ -3354,10 +3354,10 @@ public class MyPhotoAnalogImageActivity extends AppCompatActivity implements Vie
      * Index 0 opens the gallery. An index n from 1 up loads bgDrawableIds[n - 1]. Whatever is
      * loaded is then shown and saved as a JPEG.
      */
-    private void applyBackgroundIndex(final int bgTag) {
+    private void applyBackgroundIndex(final int index) {
         FileOutputStream fileOutputStream = null;
 
-        switch (bgTag) {
+        switch (index) {
 
             case 0:
                 // Without storage permission a request is made instead. onRequestPermissionsResult
