@@ -169,7 +169,7 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 	private int innerTextColor;
 	/**
 	 * Half-size copy of the bundled preview drawable, built in loadBackgroundBitmap. drawFrame
-	 * stretches it over the whole frame whenever service.hourBitmap is null.
+	 * stretches it over the whole frame whenever service.sampleBitmap is null.
 	 */
 	private Bitmap scaledBackground;
 	private String imagePath;
@@ -356,20 +356,20 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 	private void drawFrame(final Canvas canvas) {
 		// With no photo decoded from imagepath_analog, the bundled preview is shown, stretched to
 		// width by height.
-		if (this.service.hourBitmap == null) {
+		if (this.service.sampleBitmap == null) {
 			canvas.save();
 			canvas.drawBitmap(this.scaledBackground, new Rect(0, 0,
 					this.scaledBackground.getWidth(),
 					this.scaledBackground.getHeight()), new Rect(0, 0,
 					this.width, this.height), null);
 			canvas.restore();
-		} else if (this.service.frameCount == 0) {
-			canvas.drawBitmap(this.service.minuteBitmap, this.offsetPxX,
+		} else if (this.service.backgroundMode == 0) {
+			canvas.drawBitmap(this.service.galleryBitmap, this.offsetPxX,
 					this.offsetPxY, null);
-		} else if (this.service.frameCount == 1) {
-			canvas.drawBitmap(this.service.hourBitmap, new Rect(0, 0,
-					this.service.hourBitmap.getWidth(),
-					this.service.hourBitmap.getHeight()), new Rect(0, 0,
+		} else if (this.service.backgroundMode == 1) {
+			canvas.drawBitmap(this.service.sampleBitmap, new Rect(0, 0,
+					this.service.sampleBitmap.getWidth(),
+					this.service.sampleBitmap.getHeight()), new Rect(0, 0,
 					this.width, this.height), null);
 		}
 		this.faceRadius = Math.min(canvas.getWidth(), canvas.getHeight());
@@ -2333,7 +2333,7 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 	/**
 	 * Decodes the gallery path through BitmapLoader, passing the longer surface side as the size
 	 * argument. It scales the result to surface height with scaleToSurface, stores it as
-	 * service.minuteBitmap and recomputes the pixel scroll offset. With a null path nothing
+	 * service.galleryBitmap and recomputes the pixel scroll offset. With a null path nothing
 	 * changes.
 	 */
 	private void updateBackground() {
@@ -2342,15 +2342,15 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 					Math.max(this.surfaceWidth, this.surfaceHeight));
 			// If decoding gives null, the bitmap from an earlier decode stays in place.
 			if (b != null) {
-				this.service.minuteBitmap = this.scaleToSurface(b);
+				this.service.galleryBitmap = this.scaleToSurface(b);
 			}
-			if (this.service.minuteBitmap != null) {
+			if (this.service.galleryBitmap != null) {
 				// Example: with surface width 1080, bitmap width 2160 and offset 0.5, the x offset
 				// is -540, which shows the middle of the image. The y offset is 0 because
 				// scaleToSurface makes the bitmap exactly as tall as the surface.
-				this.offsetPxX = (int) (this.offsetX * (this.surfaceWidth - this.service.minuteBitmap
+				this.offsetPxX = (int) (this.offsetX * (this.surfaceWidth - this.service.galleryBitmap
 						.getWidth()));
-				this.offsetPxY = (int) (this.offsetY * (this.surfaceHeight - this.service.minuteBitmap
+				this.offsetPxY = (int) (this.offsetY * (this.surfaceHeight - this.service.galleryBitmap
 						.getHeight()));
 			}
 		}
@@ -2427,10 +2427,10 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 	}
 
 	/**
-	 * Decodes the gallery background again from service.faceName.
+	 * Decodes the gallery background again from service.galleryPath.
 	 */
 	void reloadBackground() {
-		this.setBackgroundPath(this.service.faceName);
+		this.setBackgroundPath(this.service.galleryPath);
 	}
 
 	/**
@@ -2517,16 +2517,15 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 		this.setTouchEventsEnabled(true);
 		this.refreshDelay = 30;
 		this.imagePath = prefs.getString("imagepath_analog", "0");
-		// With the default "0" no image file decodes, so hourBitmap stays null and drawFrame falls
+		// With the default "0" no image file decodes, so sampleBitmap stays null and drawFrame falls
 		// back to the preview background.
-		this.service.hourBitmap = BitmapFactory.decodeFile(this.imagePath);
-		// This is the swipevalue_analog background mode, not the engine's own frame counter.
-		this.service.frameCount = prefs.getInt("swipevalue_analog", 0);
-		this.service.faceName = prefs.getString(
+		this.service.sampleBitmap = BitmapFactory.decodeFile(this.imagePath);
+		this.service.backgroundMode = prefs.getInt("swipevalue_analog", 0);
+		this.service.galleryPath = prefs.getString(
 				"galimagepath_analog", "0");
 		// The gallery image is decoded here at full resolution with out-of-memory retries.
 		// updateBackground later replaces it with a copy scaled to the surface.
-		this.service.minuteBitmap = this.decodeScaledFile(this.service.faceName);
+		this.service.galleryBitmap = this.decodeScaledFile(this.service.galleryPath);
 		prefs.getString("leaf_color", "1");
 		prefs.getString("clock_color", "1");
 		// The saved "style" is applied here, and a later change applies it again.
@@ -2595,10 +2594,10 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 		this.offsetX = xOffset;
 		this.offsetY = yOffset;
 		// Before a gallery bitmap exists, the pixel offsets keep their earlier values.
-		if (this.service.minuteBitmap != null) {
-			this.offsetPxX = (int) (this.offsetX * (this.surfaceWidth - this.service.minuteBitmap
+		if (this.service.galleryBitmap != null) {
+			this.offsetPxX = (int) (this.offsetX * (this.surfaceWidth - this.service.galleryBitmap
 					.getWidth()));
-			this.offsetPxY = (int) (this.offsetY * (this.surfaceHeight - this.service.minuteBitmap
+			this.offsetPxY = (int) (this.offsetY * (this.surfaceHeight - this.service.galleryBitmap
 					.getHeight()));
 		}
 		super.onOffsetsChanged(xOffset, yOffset, xOffsetStep, yOffsetStep,
@@ -2753,7 +2752,7 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 		}
 		// updateBackground already runs inside setBackgroundPath, so the next line decodes the
 		// same file a second time.
-		this.setBackgroundPath(this.service.faceName);
+		this.setBackgroundPath(this.service.galleryPath);
 		this.updateBackground();
 	}
 
@@ -2770,7 +2769,7 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 		this.surfaceHeight = c.getHeight();
 		this.surfaceWidth = c.getWidth();
 		holder.unlockCanvasAndPost(c);
-		this.setBackgroundPath(this.service.faceName);
+		this.setBackgroundPath(this.service.galleryPath);
 		this.updateBackground();
 		// Drawing starts here even before onVisibilityChanged has run.
 		this.refreshHandler.sendEmptyMessage(0);

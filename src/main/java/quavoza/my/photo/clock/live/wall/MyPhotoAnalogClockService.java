@@ -6,10 +6,10 @@ import android.hardware.SensorManager;
 import android.service.wallpaper.WallpaperService;
 
 public class MyPhotoAnalogClockService extends WallpaperService {
-    Bitmap hourBitmap, minuteBitmap;
+    Bitmap sampleBitmap, galleryBitmap;
     SensorManager sensorManager = null;
-    String faceName;
-    int frameCount;
+    String galleryPath;
+    int backgroundMode;
     private AnalogClockEngine engine;
     public final SensorEventListener sensorListener = new AnalogSensorListener(this);
 
