@@ -430,25 +430,22 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 		// in milliseconds, daylight saving included.
 		final long utcOffset = offsetCalendar.get(15) + offsetCalendar.get(16);
 		final long nowMillis = offsetCalendar.getTimeInMillis();
-		final long dayLength = this.dayMillis;
 		float progressHours;
 		int progressMinutes;
-		float tmp;
+		float progressSeconds;
 		// HOUR (10) runs 0 to 11 and MINUTE (12) 0 to 59, so at 10:15 the hour progress is 10 +
 		// 15/60 = 10.25. Mode "1" takes SECOND (13) as a whole number, so the hand ticks. The
 		// minute hand always moves in whole-minute steps.
 		if (this.smoothMode.equals("1")) {
 			progressHours = calendar.get(12) / 60.0f + calendar.get(10);
 			progressMinutes = calendar.get(12);
-			tmp = calendar.get(13);
+			progressSeconds = calendar.get(13);
 		} else {
-			final float factor = this.smoothFactor;
 			// Sweep mode turns local milliseconds of the day into seconds, modulo 60. At
 			// 10:15:30.250 local time the day holds 36930250 ms, which gives 36930.25 s, then
 			// 30.25 after the modulo, times smoothFactor.
-			tmp = (nowMillis + utcOffset) % dayLength / 1000.0f % 60.0f * factor;
-			final float calminutef = calendar.get(12) / 60.0f;
-			progressHours = calendar.get(10) + calminutef;
+			progressSeconds = (nowMillis + utcOffset) % this.dayMillis / 1000.0f % 60.0f * this.smoothFactor;
+			progressHours = calendar.get(10) + calendar.get(12) / 60.0f;
 			progressMinutes = calendar.get(12);
 		}
 		// Every element gets a new Paint on every frame. dotPaint draws the 60 ticks and the
@@ -762,7 +759,7 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 				* 3.141592653589793);
 		final float smoothminutes = (float) ((progressMinutes / 60.0f * -2.0f + 1.0f)
 				* 3.141592653589793);
-		final float smoothseconds = (float) ((tmp / 60.0f * -2.0f + 1.0f)
+		final float smoothseconds = (float) ((progressSeconds / 60.0f * -2.0f + 1.0f)
 				* 3.141592653589793);
 		// Sixty ticks, starting with p = 0 straight below the centre and advancing 6° per step
 		// towards the right-hand side. Every fifth tick is major: it reaches further inward and
@@ -1604,11 +1601,10 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 				.getTime()) / 60000L;
 		final long pongalDiffs = (this.pongalDate.getTimeInMillis() - date
 				.getTime()) / 1000L;
-		final String hashCode = this.countdownType;
 		// Only the first matching branch draws. If the target is still ahead this year, the
 		// countdown shows. If it has passed, the field rolls to next year and the code either
 		// greets, when today is the festival day, or counts toward next year's date.
-		switch (hashCode) {
+		switch (this.countdownType) {
 		case "0": {
 			// Midnight on 1 January of the current year has already passed for practically the
 			// whole year, so this case usually goes on to the rollover branch.
@@ -2402,10 +2398,9 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 		final Bitmap src = BitmapFactory.decodeResource(res, resId, options);
 		// The target size comes from the bounds pass, not from src, so it is independent of src's
 		// decoded size.
-		final Bitmap bitmap = Bitmap.createScaledBitmap(src,
+		return Bitmap.createScaledBitmap(src,
 				(int) (origWidth * ratioDst), (int) (ratioDst * origHeight),
 				false);
-		return bitmap;
 	}
 
 	// Retries decoding with a growing sample size while memory runs out
