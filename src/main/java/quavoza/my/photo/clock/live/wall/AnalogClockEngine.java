@@ -426,27 +426,27 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 		// supplies epoch milliseconds and the zone offset.
 		final Calendar calendar = Calendar.getInstance();
 		final Calendar offsetCalendar = Calendar.getInstance();
-		// Fields 15 and 16 are ZONE_OFFSET and DST_OFFSET, so the sum is the local offset from UTC
+		// ZONE_OFFSET plus DST_OFFSET is the local offset from UTC
 		// in milliseconds, daylight saving included.
-		final long utcOffset = offsetCalendar.get(15) + offsetCalendar.get(16);
+		final long utcOffset = offsetCalendar.get(Calendar.ZONE_OFFSET) + offsetCalendar.get(Calendar.DST_OFFSET);
 		final long nowMillis = offsetCalendar.getTimeInMillis();
 		float progressHours;
 		int progressMinutes;
 		float progressSeconds;
-		// HOUR (10) runs 0 to 11 and MINUTE (12) 0 to 59, so at 10:15 the hour progress is 10 +
-		// 15/60 = 10.25. Mode "1" takes SECOND (13) as a whole number, so the hand ticks. The
+		// HOUR runs 0 to 11 and MINUTE 0 to 59, so at 10:15 the hour progress is 10 +
+		// 15/60 = 10.25. Mode "1" takes SECOND as a whole number, so the hand ticks. The
 		// minute hand always moves in whole-minute steps.
 		if (this.smoothMode.equals("1")) {
-			progressHours = calendar.get(12) / 60.0f + calendar.get(10);
-			progressMinutes = calendar.get(12);
-			progressSeconds = calendar.get(13);
+			progressHours = calendar.get(Calendar.MINUTE) / 60.0f + calendar.get(Calendar.HOUR);
+			progressMinutes = calendar.get(Calendar.MINUTE);
+			progressSeconds = calendar.get(Calendar.SECOND);
 		} else {
 			// Sweep mode turns local milliseconds of the day into seconds, modulo 60. At
 			// 10:15:30.250 local time the day holds 36930250 ms, which gives 36930.25 s, then
 			// 30.25 after the modulo, times smoothFactor.
 			progressSeconds = (nowMillis + utcOffset) % this.dayMillis / 1000.0f % 60.0f * this.smoothFactor;
-			progressHours = calendar.get(10) + calendar.get(12) / 60.0f;
-			progressMinutes = calendar.get(12);
+			progressHours = calendar.get(Calendar.HOUR) + calendar.get(Calendar.MINUTE) / 60.0f;
+			progressMinutes = calendar.get(Calendar.MINUTE);
 		}
 		// Every element gets a new Paint on every frame. dotPaint draws the 60 ticks and the
 		// centre dot.
@@ -1034,10 +1034,9 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 				"THU", "FRI", "SAT" };
 		this.months = new String[] { "JAN", "FEB", "MAR", "APR", "MAY",
 				"JUN", "JUL", "AUG", "SEP", "OCT", "NOV", "DEC" };
-		// DAY_OF_WEEK (7) is 1 for Sunday, hence the index minus one. MONTH (2) is already
-		// 0-based.
-		final String dayOfTheWeek = this.daysOfTheWeek[this.cal.get(7) - 1];
-		final String month = this.months[this.cal.get(2)];
+		// DAY_OF_WEEK is 1 for Sunday, hence the index minus one. MONTH is already 0-based.
+		final String dayOfTheWeek = this.daysOfTheWeek[this.cal.get(Calendar.DAY_OF_WEEK) - 1];
+		final String month = this.months[this.cal.get(Calendar.MONTH)];
 		// The month abbreviation goes above the centre: x is moved left by about 5% of the width,
 		// and y is raised by a fraction of centerY, with a small extra drop for clockSize 1 in
 		// most rows. Example with centerY 800, clockSize 0 and verticalAlign 1: y = 800 - 800/5 =
@@ -1557,15 +1556,13 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 		this.minutesLeft = diff / 60000L % 60L;
 		this.hoursLeft = diff / 3600000L % 24L;
 		this.daysLeft = diff / 86400000L;
-		// Festival targets are midnight local time on the given day in cal's year. Month numbers
-		// are 0-based, so 11/25 is 25 December, 0/1 is 1 January, 1/14 is 14 February and 0/15 is
-		// 15 January.
+		// Festival targets are midnight local time on the given day in cal's year.
 		final Date date = new Date();
-		this.christmasDate = new GregorianCalendar(this.cal.get(1), 11, 25);
-		this.newYearDate = new GregorianCalendar(this.cal.get(1), 0, 1);
-		this.valentineDate = new GregorianCalendar(this.cal.get(1), 1, 14);
-		this.pongalDate = new GregorianCalendar(this.cal.get(1), 0, 15);
-		final int currentDay = this.cal.get(5);
+		this.christmasDate = new GregorianCalendar(this.cal.get(Calendar.YEAR), Calendar.DECEMBER, 25);
+		this.newYearDate = new GregorianCalendar(this.cal.get(Calendar.YEAR), Calendar.JANUARY, 1);
+		this.valentineDate = new GregorianCalendar(this.cal.get(Calendar.YEAR), Calendar.FEBRUARY, 14);
+		this.pongalDate = new GregorianCalendar(this.cal.get(Calendar.YEAR), Calendar.JANUARY, 15);
+		final int currentDay = this.cal.get(Calendar.DAY_OF_MONTH);
 		// Differences are truncated toward zero in each unit. The text shows days, then hours mod
 		// 24, minutes mod 60 and seconds mod 60, so a gap of 1056615000 ms reads
 		// "12Days:5H:30M:15S".
@@ -1621,9 +1618,9 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 				// The rolled date lasts only until the next frame, which rebuilds newYearDate from
 				// cal.
 				this.newYearDate = new GregorianCalendar(
-						this.cal.get(1) + 1, 0, 1);
+						this.cal.get(Calendar.YEAR) + 1, Calendar.JANUARY, 1);
 				// On 1 January the greeting replaces the countdown for the whole day.
-				if (currentDay == 1 && this.cal.get(2) == 0) {
+				if (currentDay == 1 && this.cal.get(Calendar.MONTH) == Calendar.JANUARY) {
 					canvas.drawText("Happy new year", typWidth,
 							canvas.getHeight() / 8, this.textPaint3);
 					break;
@@ -1658,12 +1655,12 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 			// next year's Christmas.
 			if (this.christmasDate.getTimeInMillis() - date.getTime() < 0L) {
 				this.christmasDate = new GregorianCalendar(
-						this.cal.get(1) + 1, 11, 25);
+						this.cal.get(Calendar.YEAR) + 1, Calendar.DECEMBER, 25);
 				// christmasDate now holds 25 December of next year, so this compares today's day
 				// of month with 25. On 25 December the greeting shows at one fifth of the height
 				// instead of a countdown.
-				if (this.cal.get(5) == this.christmasDate.get(5)
-						&& 11 == this.christmasDate.get(2)) {
+				if (this.cal.get(Calendar.DAY_OF_MONTH) == this.christmasDate.get(Calendar.DAY_OF_MONTH)
+						&& Calendar.DECEMBER == this.christmasDate.get(Calendar.MONTH)) {
 					canvas.drawText("Merry cristmas", typWidth,
 							canvas.getHeight() / 5, this.textPaint3);
 					break;
@@ -1697,9 +1694,9 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 			// Pongal uses the same scheme with 15 January.
 			if (this.pongalDate.getTimeInMillis() - date.getTime() < 0L) {
 				this.pongalDate = new GregorianCalendar(
-						this.cal.get(1) + 1, 0, 15);
+						this.cal.get(Calendar.YEAR) + 1, Calendar.JANUARY, 15);
 				// On 15 January the greeting shows at one eighth of the height for the whole day.
-				if (currentDay == 15 && this.cal.get(2) == 0) {
+				if (currentDay == 15 && this.cal.get(Calendar.MONTH) == Calendar.JANUARY) {
 					canvas.drawText("Happy Pongal", typWidth,
 							canvas.getHeight() / 8, this.textPaint3);
 					break;
@@ -1732,10 +1729,10 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 			}
 			// Valentine uses the same scheme with 14 February.
 			if (this.valentineDate.getTimeInMillis() - date.getTime() < 0L) {
-				this.valentineDate = new GregorianCalendar(this.cal.get(1) + 1, 1,
+				this.valentineDate = new GregorianCalendar(this.cal.get(Calendar.YEAR) + 1, Calendar.FEBRUARY,
 						14);
 				// On 14 February the greeting replaces the countdown for the whole day.
-				if (currentDay == 14 && this.cal.get(2) == 1) {
+				if (currentDay == 14 && this.cal.get(Calendar.MONTH) == Calendar.FEBRUARY) {
 					canvas.drawText("Happy Valentines day", typWidth,
 							canvas.getHeight() / 5, this.textPaint3);
 					break;
