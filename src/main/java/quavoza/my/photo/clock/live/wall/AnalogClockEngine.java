@@ -756,11 +756,11 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 		// clockwise on screen. An hour value of 3 gives (1 - 0.5)π = π/2, where sin is 1, pointing
 		// right; 0 gives π, pointing up.
 		final float smoothhours = (float) ((progressHours / 12.0f * -2.0f + 1.0f)
-				* 3.141592653589793);
+				* Math.PI);
 		final float smoothminutes = (float) ((progressMinutes / 60.0f * -2.0f + 1.0f)
-				* 3.141592653589793);
+				* Math.PI);
 		final float smoothseconds = (float) ((progressSeconds / 60.0f * -2.0f + 1.0f)
-				* 3.141592653589793);
+				* Math.PI);
 		// Sixty ticks, starting with p = 0 straight below the centre and advancing 6° per step
 		// towards the right-hand side. Every fifth tick is major: it reaches further inward and
 		// uses twice the stroke.
@@ -969,13 +969,13 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 		// The tail points lie opposite the second hand (angle + π) at a fixed 45 or 35 px from the
 		// centre. They do not scale with the clock.
 		final float sstx = (float) (this.centerX
-				+ Math.sin(smoothseconds + 3.141592653589793) * 45.0);
+				+ Math.sin(smoothseconds + Math.PI) * 45.0);
 		final float ssty = (float) (this.centerY
-				+ Math.cos(smoothseconds + 3.141592653589793) * 45.0);
+				+ Math.cos(smoothseconds + Math.PI) * 45.0);
 		final float sdbx = (float) (this.centerX
-				+ Math.sin(smoothseconds + 3.141592653589793) * 35.0);
+				+ Math.sin(smoothseconds + Math.PI) * 35.0);
 		final float sdby = (float) (this.centerY
-				+ Math.cos(smoothseconds + 3.141592653589793) * 35.0);
+				+ Math.cos(smoothseconds + Math.PI) * 35.0);
 		// Each gradient runs from the centre to a hand tip and fades from the hand or second
 		// colour to white. All four are rebuilt every frame but attached only in gradient mode.
 		this.gradient1 = new LinearGradient(this.centerX, this.centerY, shx,
