@@ -10,6 +10,7 @@
  */
 package quavoza.my.photo.clock.live.wall;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -24,6 +25,7 @@ import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.Shader;
 import android.graphics.Typeface;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Handler;
 import android.preference.Preference;
@@ -312,7 +314,7 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 		this.screenWidth = metrics.widthPixels;
 		this.screenHeight = metrics.heightPixels;
 		final WindowManager windowManager = (WindowManager) service
-				.getApplicationContext().getSystemService("window");
+				.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 		final Display display = windowManager.getDefaultDisplay();
 		this.screenSize.x = display.getWidth();
 		this.screenSize.y = display.getHeight();
@@ -475,9 +477,9 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 		this.outlinePaint.setARGB(255, 255, 255, 255);
 		this.outlinePaint.setStyle(Paint.Style.STROKE);
 		this.outlinePaint.setFakeBoldText(true);
-		// Paint(1) sets ANTI_ALIAS_FLAG. This paint draws the hour hand with round caps at
+		// This paint draws the hour hand with round caps at
 		// hourHandThickness.
-		this.clockhandPaint2 = new Paint(1);
+		this.clockhandPaint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.clockhandPaint2.setStrokeWidth(this.hourHandThickness);
 		this.clockhandPaint2.setAntiAlias(true);
 		this.clockhandPaint2.setDither(true);
@@ -495,12 +497,12 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 		this.clockhandPaint.setStrokeMiter(10.0f);
 		// Draws the second hand itself. clockhandPaint4 below draws the short tail on the opposite
 		// side.
-		this.clockhandPaint3 = new Paint(1);
+		this.clockhandPaint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.clockhandPaint3.setStrokeWidth(this.secondHandThickness);
 		this.clockhandPaint3.setAntiAlias(true);
 		this.clockhandPaint3.setStrokeCap(Paint.Cap.ROUND);
 		this.clockhandPaint3.setStrokeMiter(10.0f);
-		this.clockhandPaint4 = new Paint(1);
+		this.clockhandPaint4 = new Paint(Paint.ANTI_ALIAS_FLAG);
 		// The tail is a fixed 8 px wider than the second hand at every clock size.
 		this.clockhandPaint4.setStrokeWidth(this.secondHandThickness + 8.0f);
 		this.clockhandPaint4.setAntiAlias(true);
@@ -992,7 +994,7 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 		}
 		// setFlags replaces all flags with ANTI_ALIAS_FLAG alone, so the dither flag set earlier
 		// on this paint no longer applies when the hour hand is drawn.
-		this.clockhandPaint2.setFlags(1);
+		this.clockhandPaint2.setFlags(Paint.ANTI_ALIAS_FLAG);
 		canvas.drawLine(this.centerX, this.centerY, shx, shy,
 				this.clockhandPaint2);
 		canvas.drawLine(this.centerX, this.centerY, smx, smy,
@@ -2469,7 +2471,7 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 	public void onCreate(final SurfaceHolder surfaceHolder) {
 		super.onCreate(surfaceHolder);
 		this.service.sensorManager = (SensorManager) this.service
-				.getSystemService("sensor");
+				.getSystemService(Context.SENSOR_SERVICE);
 		this.basePaint = new Paint();
 		this.basePaint.setAntiAlias(true);
 		// Starting at -1 makes the first refresh bring the counter to 0.
@@ -2544,9 +2546,9 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 		if (this.doubleTapEnabled) {
 			final Intent intent = new Intent(this.service.getApplicationContext(),
 					MyPhotoMainActivity.class);
-			// 268435456 is FLAG_ACTIVITY_NEW_TASK, required when an activity is started from a
+			// FLAG_ACTIVITY_NEW_TASK is required when an activity is started from a
 			// service context rather than from another activity.
-			intent.addFlags(268435456);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			this.service.startActivity(intent);
 		}
 		return true;
@@ -2792,7 +2794,7 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 		Region dialRegion = new Region(0, 0, this.surfaceWidth,
 				this.surfaceHeight / 2);
 		switch (action) {
-		case 0: {
+		case MotionEvent.ACTION_DOWN: {
 			if (dialRegion.contains(touch.x, touch.y) && !this.touched) {
 				this.touched = true;
 			}
@@ -2815,11 +2817,11 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 	public void onVisibilityChanged(final boolean visible) {
 		super.onVisibilityChanged(visible);
 		if (visible) {
-			// Registers the service's listener for the default sensor of type 3 at rate 3. The
-			// matching unregister call runs when the wallpaper is hidden.
+			// Registers the service's listener for the default orientation sensor at the normal
+			// rate. The matching unregister call runs when the wallpaper is hidden.
 			this.service.sensorManager.registerListener(
 					this.service.sensorListener, this.service.sensorManager
-							.getDefaultSensor(3), 3);
+							.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_NORMAL);
 			this.refreshHandler.sendEmptyMessage(0);
 			// Both the gallery background and the bundled preview are decoded again on every
 			// visibility gain.
