@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 /**
@@ -27,7 +28,7 @@ public class MyPhotoSplashACtivity extends Activity {
         int write = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         int read = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         int camera = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
-        if (Build.VERSION.SDK_INT < 23 || !((write != 0 || read != 0) && camera != 0)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !((write != PackageManager.PERMISSION_GRANTED || read != PackageManager.PERMISSION_GRANTED) && camera != PackageManager.PERMISSION_GRANTED)) {
             needsRequest = true;
         } else {
             // The result comes back under request code 201.
@@ -49,8 +50,8 @@ public class MyPhotoSplashACtivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(128);
-        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.splash_layout);
         if (checkAndRequestPermissions()) {
             scheduleLaunch();
