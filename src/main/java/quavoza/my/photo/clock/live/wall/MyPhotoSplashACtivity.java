@@ -24,17 +24,17 @@ public class MyPhotoSplashACtivity extends Activity {
 
     @SuppressLint("InlinedApi")
     boolean checkAndRequestPermissions() {
-        boolean needsRequest = false;
+        boolean readyToLaunch = false;
         int write = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         int read = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         int camera = ContextCompat.checkSelfPermission(this, "android.permission.CAMERA");
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !((write != PackageManager.PERMISSION_GRANTED || read != PackageManager.PERMISSION_GRANTED) && camera != PackageManager.PERMISSION_GRANTED)) {
-            needsRequest = true;
+            readyToLaunch = true;
         } else {
             // The result comes back under request code 201.
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 201);
         }
-        return needsRequest;
+        return readyToLaunch;
     }
 
     @Override
