@@ -32,8 +32,7 @@ public class MyPhotoAnalogClockService extends WallpaperService {
     public Engine onCreateEngine() {
         // Only the last engine created is kept in engine; earlier ones are still run by the
         // system.
-        Engine analogClockEngine = new AnalogClockEngine(MyPhotoAnalogClockService.this);
-        this.engine = (AnalogClockEngine) analogClockEngine;
+        this.engine = new AnalogClockEngine(this);
         return this.engine;
     }
 }

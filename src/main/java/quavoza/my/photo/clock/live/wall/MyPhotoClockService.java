@@ -41,8 +41,7 @@ public class MyPhotoClockService extends WallpaperService {
     public Engine onCreateEngine() {
         // Each call makes a new engine and replaces the reference, for example when a preview and
         // the real wallpaper run together.
-        PhotoClockEngine clockEngine = new PhotoClockEngine(this);
-        engine = clockEngine;
+        engine = new PhotoClockEngine(this);
         return engine;
     }
 }

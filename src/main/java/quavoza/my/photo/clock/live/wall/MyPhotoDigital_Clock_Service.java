@@ -33,9 +33,7 @@ public class MyPhotoDigital_Clock_Service extends WallpaperService {
 
     @Override
     public Engine onCreateEngine() {
-        // The local variable hides the field; the next line stores it in the field.
-        ClockEngine engine = new ClockEngine(this);
-        this.engine = engine;
+        this.engine = new ClockEngine(this);
         return this.engine;
     }
 }
