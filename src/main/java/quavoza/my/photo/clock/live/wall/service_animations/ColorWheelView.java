@@ -66,8 +66,8 @@ public class ColorWheelView extends View {
         float hueRadians = (float) Math.toRadians(hsv[0]);
         // The thumb is placed with hue 0 on the left (hence the negated cos/sin) and saturation as
         // a fraction of wheelRadius, mirroring onTouchEvent.
-        int x = (int) cx + (int) (-Math.cos(hueRadians) * hsv[1] * wheelRadius);
-        int y = (int) cy + (int) (-Math.sin(hueRadians) * hsv[1] * wheelRadius);
+        int x = cx + (int) (-Math.cos(hueRadians) * hsv[1] * wheelRadius);
+        int y = cy + (int) (-Math.sin(hueRadians) * hsv[1] * wheelRadius);
         // The thumb is 7.5% of the wheel radius, e.g. 145 px gives about 11 px.
         float size = 0.075f * wheelRadius;
         int left = (int) (x - size / 2);

@@ -50,8 +50,8 @@ public class FadingBitmapSprite {
         // A scale that rounds to zero pixels falls back to a quarter of the source, because
         // createScaledBitmap rejects zero sizes.
         if (w == 0 || h == 0) {
-            w = (int) (bitmap.getWidth() / 4);
-            h = (int) (bitmap.getHeight() / 4);
+            w = bitmap.getWidth() / 4;
+            h = bitmap.getHeight() / 4;
         }
 
         this.bitmap = Bitmap.createScaledBitmap(bitmap, w, h, true);

@@ -47,8 +47,8 @@ public class SpinningBitmapSprite {
         // A very small source can round to zero pixels; createScaledBitmap rejects a zero size, so
         // a quarter size is used instead.
         if (w == 0 || h == 0) {
-            w = (int) (bitmap.getWidth() / 4);
-            h = (int) (bitmap.getHeight() / 4);
+            w = bitmap.getWidth() / 4;
+            h = bitmap.getHeight() / 4;
         }
 
         this.bitmap = Bitmap.createScaledBitmap(bitmap, w, h, true);

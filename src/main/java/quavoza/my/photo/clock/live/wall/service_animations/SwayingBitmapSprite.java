@@ -46,8 +46,8 @@ public class SwayingBitmapSprite {
         // This fallback uses half the source size, not a quarter, when the scaled size rounds to
         // zero.
         if (w == 0 || h == 0) {
-            w = (int) (bitmap.getWidth() / 2);
-            h = (int) (bitmap.getHeight() / 2);
+            w = bitmap.getWidth() / 2;
+            h = bitmap.getHeight() / 2;
         }
 
         this.bitmap = Bitmap.createScaledBitmap(bitmap, w, h, true);
