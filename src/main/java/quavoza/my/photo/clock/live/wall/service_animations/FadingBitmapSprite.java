@@ -131,7 +131,7 @@ public class FadingBitmapSprite {
     /**
      * The alpha is updated after every step so the fade follows the new position.
      */
-    public void moveTowards(float x, float y) {
+    public void moveAwayFrom(float x, float y) {
         float compare;
         compare = this.y + (this.bitmap.getHeight() / 2.0f);
 

@@ -73,7 +73,7 @@ public class FallingBitmapSprite {
         return bitmap;
     }
 
-    public void moveTowards(float x, float y) {
+    public void moveAwayFrom(float x, float y) {
         float compare;
         compare = this.y + (this.bitmap.getHeight() / 2.0f);
 

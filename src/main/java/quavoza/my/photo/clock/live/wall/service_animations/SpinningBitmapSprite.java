@@ -81,7 +81,7 @@ public class SpinningBitmapSprite {
      * Each call moves the sprite by moveStep on both axes and then shrinks the step by 10 percent;
      * about 20 calls take it from 8 to below 1, where it resets to 8.
      */
-    public void moveTowards(float x, float y) {
+    public void moveAwayFrom(float x, float y) {
         float compare;
         compare = this.y + (this.bitmap.getHeight() / 2.0f);
 

@@ -78,7 +78,7 @@ public class SwayingBitmapSprite {
      * Each call moves the sprite by moveStep and then shrinks the step by 10 percent, resetting it
      * to 8 once it drops below 1.
      */
-    public void moveTowards(float x, float y) {
+    public void moveAwayFrom(float x, float y) {
         float compare;
         compare = this.y + (this.bitmap.getHeight() / 2.0f);
 

@@ -104,7 +104,7 @@ public class Bird {
      * Pushes the bird swayStep pixels away from the touch point on each axis; swayStep shrinks 10%
      * per call and, once under 1, goes back to 8 and clears flagged.
      */
-    public void moveTowardsPoint(float eventX, float eventY) {
+    public void moveAwayFrom(float eventX, float eventY) {
         float centerY = this.y + (this.bitmap.getHeight() / 2.0f);
         float centerX = this.x + (this.bitmap.getWidth() / 2.0f);
         if (centerX <= eventX) {

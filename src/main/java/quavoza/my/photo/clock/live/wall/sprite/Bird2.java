@@ -63,7 +63,7 @@ public class Bird2 {
         this.x = this.startX;
         this.y = -1 * this.bitmap.getHeight();
         this.resetY = screenH + this.bitmap.getHeight();
-        // -8 * 0.9 = -7.2 is under 1, so the first moveTowardsPoint call resets swayStep to 8;
+        // -8 * 0.9 = -7.2 is under 1, so the first moveAwayFrom call resets swayStep to 8;
         // only that first push uses -8, moving toward the point instead of away.
         this.swayStep = -8.0f;
         this.flagged = false;
@@ -99,7 +99,7 @@ public class Bird2 {
      * The reference point sits a third of the way into the bitmap. The sprite moves only when that
      * point is at or left of eventX, but swayStep decays on every call.
      */
-    public void moveTowardsPoint(float eventX, float eventY) {
+    public void moveAwayFrom(float eventX, float eventY) {
         float centerY = this.y + (this.bitmap.getHeight() / 3.0f);
         float centerX = this.x + (this.bitmap.getWidth() / 3.0f);
         if (centerX <= eventX) {
