@@ -125,8 +125,8 @@ public class BubbleSprite {
 		return x;
 	}
 	
-	public void setActive(boolean active2) {
-		active = active2;
+	public void setActive(boolean active) {
+		this.active = active;
 	}
 	
 	public float getY() {

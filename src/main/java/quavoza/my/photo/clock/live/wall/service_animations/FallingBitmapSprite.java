@@ -134,8 +134,8 @@ public class FallingBitmapSprite {
         return x;
     }
 
-    public void setSettled(boolean tst) {
-        this.settled = tst;
+    public void setSettled(boolean settled) {
+        this.settled = settled;
     }
 
     public float getY() {

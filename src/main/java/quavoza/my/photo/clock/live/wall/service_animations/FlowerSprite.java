@@ -122,8 +122,8 @@ public class FlowerSprite {
 		canvas.drawBitmap(bitmap, x, y, paint);
 	}
 
-	public void setActive(boolean active2) {
-		active = active2;
+	public void setActive(boolean active) {
+		this.active = active;
 	}
 	
 	public float getX() {

@@ -80,8 +80,8 @@ public class HeartSprite  {
 		canvas.drawBitmap(bitmap, x, y, paint);
 	}
 
-	public void setActive(boolean active2) {
-		active = active2;
+	public void setActive(boolean active) {
+		this.active = active;
 	}
 	
 	/**

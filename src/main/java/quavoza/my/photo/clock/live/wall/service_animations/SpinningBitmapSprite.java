@@ -158,8 +158,8 @@ public class SpinningBitmapSprite {
         return x;
     }
 
-    public void setSettled(boolean tst) {
-        this.settled = tst;
+    public void setSettled(boolean settled) {
+        this.settled = settled;
     }
 
     public float getY() {

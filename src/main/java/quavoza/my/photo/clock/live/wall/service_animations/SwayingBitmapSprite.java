@@ -155,8 +155,8 @@ public class SwayingBitmapSprite {
         return x;
     }
 
-    public void setSettled(boolean tst) {
-        this.settled = tst;
+    public void setSettled(boolean settled) {
+        this.settled = settled;
     }
 
     public float getY() {

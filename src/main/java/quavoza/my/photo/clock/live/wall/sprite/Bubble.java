@@ -63,15 +63,15 @@ public class Bubble {
     }
 
     /**
-     * Pushes the bubble one step away from (f, g) on each axis. The step shrinks 10% per call (8,
+     * Pushes the bubble one step away from (eventX, eventY) on each axis. The step shrinks 10% per call (8,
      * 7.2, 6.48...) and after 20 calls falls below 1, then resets to 8 and clears flagged.
      */
-    public void moveAwayFrom(float f, float g) {
+    public void moveAwayFrom(float eventX, float eventY) {
         float centerY = y + (this.bitmap.getHeight() / 2.0f);
         float centerX = x + (this.bitmap.getWidth() / 2.0f);
-        if (centerX <= f) {
+        if (centerX <= eventX) {
             this.x = this.x - step;
-            if (centerY <= g) {
+            if (centerY <= eventY) {
                 this.y = this.y - step;
 
             } else {
@@ -80,7 +80,7 @@ public class Bubble {
             }
         } else {
             this.x = this.x + step;
-            if (centerY <= g) {
+            if (centerY <= eventY) {
                 this.y = this.y - step;
 
             } else {
