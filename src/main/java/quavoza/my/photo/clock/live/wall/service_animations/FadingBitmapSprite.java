@@ -28,7 +28,7 @@ public class FadingBitmapSprite {
     private static Paint paint = new Paint();
     private float setting;
 
-    private boolean rising;
+    private boolean slidingDown;
 
     public FadingBitmapSprite(Bitmap bitmap, int limitX, int limitY) {
         Random r = new Random();
@@ -79,7 +79,7 @@ public class FadingBitmapSprite {
      * is 600.
      */
     private void updateAlpha() {
-        if (rising) {
+        if (slidingDown) {
             // When moving down, the sprite stays opaque in the upper half and fades in steps below
             // it.
             if (y <= limit / 2)
@@ -171,11 +171,11 @@ public class FadingBitmapSprite {
         canvas.drawBitmap(bitmap, x, y, paint);
     }
 
-    public void advance(boolean settings) {
+    public void advance(boolean slidedown) {
         // The direction is stored before moving so updateAlpha uses the matching table.
-        this.rising = settings;
+        this.slidingDown = slidedown;
 
-        if (this.rising) {
+        if (this.slidingDown) {
           y += speed;
           updateAlpha();
 

@@ -110,8 +110,8 @@ public class FallingBitmapSprite {
      * True moves down and wraps to just above the top; false moves up and wraps to the bottom
      * limit, restoring startX on both paths.
      */
-    public void advance(boolean appliedSettings) {
-        if (appliedSettings) {
+    public void advance(boolean slidedown) {
+        if (slidedown) {
             this.y += fallSpeed;
             this.x += driftSpeed;
 

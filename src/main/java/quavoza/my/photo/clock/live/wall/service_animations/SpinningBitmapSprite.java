@@ -131,8 +131,8 @@ public class SpinningBitmapSprite {
     /**
      * True moves downward and turns the sprite by one degree; false moves upward without turning.
      */
-    public void advance(boolean appliedSettings) {
-        if (appliedSettings) {
+    public void advance(boolean slidedown) {
+        if (slidedown) {
             this.y += fallSpeed;
             this.x += driftSpeed;
 

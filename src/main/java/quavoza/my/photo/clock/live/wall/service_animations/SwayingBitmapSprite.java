@@ -128,8 +128,8 @@ public class SwayingBitmapSprite {
     /**
      * Only downward motion advances the angle; upward motion keeps the last angle.
      */
-    public void advance(boolean appliedSettings) {
-        if (appliedSettings) {
+    public void advance(boolean slidedown) {
+        if (slidedown) {
             this.y += fallSpeed;
             this.x += driftSpeed;
 

@@ -104,8 +104,8 @@ public class Bubble {
      * resetY; false moves up and wraps to resetY. Each wrap puts x back at startX so drift does
      * not accumulate.
      */
-    public void advance(boolean isRising) {
-        if (isRising) {
+    public void advance(boolean slidedown) {
+        if (slidedown) {
             this.y = this.y + this.speed;
             this.x = this.x + this.drift;
             if (this.y >= this.resetY) {
