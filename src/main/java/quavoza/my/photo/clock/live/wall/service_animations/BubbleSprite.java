@@ -9,7 +9,7 @@ import java.util.Random;
 import quavoza.my.photo.clock.live.wall.photo_on_clock.PhotoOnClockSettings;
 
 public class BubbleSprite {
-    private float fadeStep;
+    private float moveStep;
     private float speed;
     private Bitmap bitmap;
     private float startX;
@@ -48,7 +48,7 @@ public class BubbleSprite {
 		x = startX;
 		y = -this.bitmap.getHeight();
 		endY = h + this.bitmap.getHeight();
-		fadeStep = 8;
+		moveStep = 8;
 		active = false;
 		drift = random.nextFloat() * 3;
 		// drift from [0, 3) becomes [-1.5, 1.5).
@@ -69,25 +69,25 @@ public class BubbleSprite {
 		float dy = y + bitmap.getHeight() / 2.0f;
 		
 		if (dx <= xx) {
-			x -= fadeStep;
+			x -= moveStep;
 			if (dy <= yy) {
-				y -= fadeStep;
+				y -= moveStep;
 			} else {
-				y += fadeStep;
+				y += moveStep;
 			}
 		} else {
-			x += fadeStep;
+			x += moveStep;
 			if (dy <= yy) {
-				y -= fadeStep;
+				y -= moveStep;
 			} else {
-				y += fadeStep;
+				y += moveStep;
 			}
 		}
 		
-		fadeStep *= 0.9;
+		moveStep *= 0.9;
 		
-		if (fadeStep < 1) {
-			fadeStep = 8;
+		if (moveStep < 1) {
+			moveStep = 8;
 			active = false;
 		}
 	}

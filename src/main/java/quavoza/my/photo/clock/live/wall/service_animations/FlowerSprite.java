@@ -13,7 +13,7 @@ public class FlowerSprite {
 	private int alpha;
 	private boolean active;
 	private float drift;
-	private float fadeStep;
+	private float moveStep;
 	private float speed;
 	private Bitmap bitmap;
 	private float startX;
@@ -46,7 +46,7 @@ public class FlowerSprite {
 		x = startX;
 		y = -this.bitmap.getHeight();
 		endY = h + this.bitmap.getHeight();
-		fadeStep = 8;
+		moveStep = 8;
 		active = false;
 		drift = random.nextFloat() * 4;
 	    // drift from [0, 4) becomes [-2, 1). For example, 2.5 becomes -0.5, and values in [0, 1)
@@ -91,29 +91,29 @@ public class FlowerSprite {
 		float dy = y + bitmap.getHeight() / 2.0f;
 		
 		if (dx <= xx) {
-			x -= fadeStep;
+			x -= moveStep;
 			if (dy <= yy) {
-				y -= fadeStep;
+				y -= moveStep;
 				fadeAlpha();
 			} else {
-				y += fadeStep;
+				y += moveStep;
 				fadeAlpha();
 			}
 		} else {
-			x += fadeStep;
+			x += moveStep;
 			if (dy <= yy) {
-				y -= fadeStep;
+				y -= moveStep;
 				fadeAlpha();
 			} else {
-				y += fadeStep;
+				y += moveStep;
 				fadeAlpha();
 			}
 		}
 		
-		fadeStep *= 0.9;
+		moveStep *= 0.9;
 		
-		if (fadeStep < 1) {
-			fadeStep = 8;
+		if (moveStep < 1) {
+			moveStep = 8;
 			active = false;
 		}
 	}

@@ -11,7 +11,7 @@ import quavoza.my.photo.clock.live.wall.photo_on_clock.PhotoOnClockSettings;
 public class HeartSprite  {
 	private boolean active;
 	private float drift;
-	private float fade;
+	private float moveStep;
 	private float fallSpeed;
 	private Bitmap bitmap;
 	private float startX;
@@ -62,7 +62,7 @@ public class HeartSprite  {
 		x = startX;
 		y = -this.bitmap.getHeight();
 		endY = h + this.bitmap.getHeight();
-		fade = 8;
+		moveStep = 8;
 		active = false;
 		drift = random.nextFloat() * 3;
 	    // drift from [0, 3) becomes [-1.5, 1.5).
@@ -93,25 +93,25 @@ public class HeartSprite  {
 		float dy = y + bitmap.getHeight() / 2.0f;
 		
 		if (dx <= xx) {
-			x -= fade;
+			x -= moveStep;
 			if (dy <= yy) {
-				y -= fade;
+				y -= moveStep;
 			} else {
-				y += fade;
+				y += moveStep;
 			}
 		} else {
-			x += fade;
+			x += moveStep;
 			if (dy <= yy) {
-				y -= fade;
+				y -= moveStep;
 			} else {
-				y += fade;
+				y += moveStep;
 			}
 		}
 		
-		fade *= 0.9;
+		moveStep *= 0.9;
 		
-		if (fade < 1) {
-			fade = 8;
+		if (moveStep < 1) {
+			moveStep = 8;
 			active = false;
 		}
 	}
