@@ -1,6 +1,6 @@
 /*
  * Stand-in for an internal Google Mobile Ads SDK type (an ad service, not rebuilt here): the
- * native ad base whose asset members f, the first commit's native ad, overrides.
+ * native ad base whose asset members the native ad f overrides.
  */
 package com.google.android.gms.e;
 

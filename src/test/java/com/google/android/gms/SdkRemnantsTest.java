@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The first commit's SDK classes: the key tracker g and the native ad f. */
+/** The Google Play services SDK classes in src/main: the key tracker g and the native ad f. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkRemnantsTest {
 

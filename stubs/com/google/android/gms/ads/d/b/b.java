@@ -1,6 +1,6 @@
 /*
  * Stand-in for an internal Google Mobile Ads SDK type (an ad service, not rebuilt here): the
- * source that f, the first commit's native ad, is built with.
+ * source that the native ad f is built with.
  */
 package com.google.android.gms.ads.d.b;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for an internal Google Mobile Ads SDK type (an ad service, not rebuilt here): the
- * listener that f, the first commit's native ad, reports impressions (a()) and clicks to.
+ * listener that the native ad f reports impressions (a()) and clicks to.
  */
 package com.google.android.gms.ads.d.b;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for an internal Google Mobile Ads SDK type (an ad service, not rebuilt here): the
- * native ad members that f, the first commit's native ad, implements.
+ * native ad members that the native ad f implements.
  */
 package com.google.android.gms.ads.d.b;
 
