@@ -7,7 +7,8 @@ import android.graphics.Matrix;
 import android.service.wallpaper.WallpaperService;
 
 /**
- * Live wallpaper service; the fields hold drawing state for PhotoClockEngine.
+ * Live wallpaper service that runs PhotoClockEngine; the engine keeps its own state, and nothing
+ * reads these fields.
  */
 public class MyPhotoClockService extends WallpaperService {
     public Bitmap photoBitmap;

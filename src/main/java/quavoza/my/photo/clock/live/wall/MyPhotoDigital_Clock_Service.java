@@ -4,7 +4,8 @@ import android.graphics.Bitmap;
 import android.service.wallpaper.WallpaperService;
 
 /**
- * Live wallpaper showing a digital clock; the fields hold state for ClockEngine.
+ * Live wallpaper showing a digital clock through ClockEngine; the engine keeps its own state, and
+ * nothing reads these fields.
  */
 public class MyPhotoDigital_Clock_Service extends WallpaperService {
     public static int instanceCount = 1;
