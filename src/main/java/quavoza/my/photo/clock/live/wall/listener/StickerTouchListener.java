@@ -3,21 +3,21 @@ package quavoza.my.photo.clock.live.wall.listener;
 import android.view.MotionEvent;
 import android.view.View;
 
-import quavoza.my.photo.clock.live.wall.sticker.AdHolder;
+import quavoza.my.photo.clock.live.wall.sticker.ResizableStickerView;
 
 /**
  * Moves a text sticker with one finger, and scales and turns it with two. Points are taken in
  * the parent's coordinates, as the sticker itself moves under the fingers.
  */
 public class StickerTouchListener implements View.OnTouchListener {
-    final AdHolder sticker;
+    final ResizableStickerView sticker;
 
     // 0 = idle, 1 = drag, 2 = pinch / turn
     private int mode = 0;
     private float startX, startY, startTranslationX, startTranslationY;
     private float startDistance, startAngle, startScale, startRotation;
 
-    public StickerTouchListener(AdHolder sticker) {
+    public StickerTouchListener(ResizableStickerView sticker) {
         this.sticker = sticker;
     }
 

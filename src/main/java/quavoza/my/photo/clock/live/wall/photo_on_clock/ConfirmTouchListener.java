@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import quavoza.my.photo.clock.live.wall.sticker.AdHolder;
+import quavoza.my.photo.clock.live.wall.sticker.ResizableStickerView;
 
 /**
  * Press-feedback and confirm handler for the OK button. Returning true consumes every event, so no
@@ -59,7 +59,7 @@ class ConfirmTouchListener implements View.OnTouchListener {
                     frame.titleView.setTextColor(MyPhotoText_frame.defaultTextSize);
                     frame.titleView.setTypeface(frame.fontTypeface);
 
-                    AdHolder resizableStickerView = new AdHolder(frame, frame.editorHelper);
+                    ResizableStickerView resizableStickerView = new ResizableStickerView(frame, frame.editorHelper);
 
                     // The sticker uses the preview's current pixel size. Both are 0 if the preview
                     // has not been laid out yet.

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import quavoza.my.photo.clock.live.wall.sticker.AdHolder;
+import quavoza.my.photo.clock.live.wall.sticker.ResizableStickerView;
 
 /**
  * Drags, pinch-zooms and rotates the photo by editing the activity's shared imageMatrix, then
@@ -89,8 +89,8 @@ public class ImageTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		ImageView view = (ImageView) v;
 		logEvent(event);
-		if(AdHolder.instance != null) {
-			AdHolder.instance.showAd();
+		if(ResizableStickerView.instance != null) {
+			ResizableStickerView.instance.showAd();
 		}
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:

@@ -58,6 +58,7 @@ import quavoza.my.photo.clock.live.wall.backgrounds.BackgroundAdapter;
 import quavoza.my.photo.clock.live.wall.backgrounds.BackgroundListener;
 import quavoza.my.photo.clock.live.wall.backgrounds.BackgroundType;
 import quavoza.my.photo.clock.live.wall.permission.PermissionHelper;
+import quavoza.my.photo.clock.live.wall.sticker.ResizableStickerView;
 
 @SuppressLint("NewApi")
 public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivity implements
@@ -1268,8 +1269,8 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
                 // The save task receives the drawing cache of captureLayout, which holds the
                 // background, the masked photo and the clock as they appear on screen, with the
                 // last touched text's frame hidden first as SetWallpaperTask does.
-                if (quavoza.my.photo.clock.live.wall.sticker.AdHolder.instance != null) {
-                    quavoza.my.photo.clock.live.wall.sticker.AdHolder.instance.showAd();
+                if (ResizableStickerView.instance != null) {
+                    ResizableStickerView.instance.showAd();
                 }
                 this.captureLayout.setDrawingCacheEnabled(true);
                 this.captureLayout.buildDrawingCache();

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import quavoza.my.photo.clock.live.wall.R;
 import quavoza.my.photo.clock.live.wall.autofit_text.ColorPickerSeekBar;
 import quavoza.my.photo.clock.live.wall.autofit_text.TextViewAutofit;
-import quavoza.my.photo.clock.live.wall.sticker.AdHolder;
+import quavoza.my.photo.clock.live.wall.sticker.ResizableStickerView;
 import quavoza.my.photo.clock.live.wall.sticker.StickerHelper;
 import quavoza.my.photo.clock.live.wall.listener.StickerTouchListener;
 
@@ -41,7 +41,7 @@ public class MyPhotoText_frame extends android.support.v7.app.AppCompatActivity 
      * Places a configured text sticker on the shared root layout; each call takes the next view
      * id, which is kept across text screens, so the stickers' ids stay unique.
      */
-    final void addStickerText(AdHolder sticker, int color, Typeface typeface, String text, android.widget.RelativeLayout.LayoutParams layoutParams) {
+    final void addStickerText(ResizableStickerView sticker, int color, Typeface typeface, String text, android.widget.RelativeLayout.LayoutParams layoutParams) {
     	sticker.setText(text);
     	sticker.setTectColor(color);
     	sticker.setTypeface(typeface);

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import quavoza.my.photo.clock.live.wall.MyPhotoClockService;
 import quavoza.my.photo.clock.live.wall.R;
-import quavoza.my.photo.clock.live.wall.sticker.AdHolder;
+import quavoza.my.photo.clock.live.wall.sticker.ResizableStickerView;
 
 /**
  * Stores the clock image, paths and rendered text in preferences, then opens the system live
@@ -83,8 +83,8 @@ class SetWallpaperTask extends AsyncTask<String, Void, String> {
 	protected void onPreExecute() {
 		// The text layer is captured here, on the UI thread that draws it, with the last touched
 		// text's frame taken away first.
-		if (AdHolder.instance != null) {
-			AdHolder.instance.showAd();
+		if (ResizableStickerView.instance != null) {
+			ResizableStickerView.instance.showAd();
 		}
 		// The drawing cache must be on before getDrawingCache, or it can return null and nothing
 		// is encoded.

@@ -52,7 +52,7 @@ import quavoza.my.photo.clock.live.wall.MyPhotoMainActivity;
 import quavoza.my.photo.clock.live.wall.R;
 import quavoza.my.photo.clock.live.wall.autofit_text.ColorPickerSeekBar;
 import quavoza.my.photo.clock.live.wall.cropping.CropImage;
-import quavoza.my.photo.clock.live.wall.sticker.AdHolder;
+import quavoza.my.photo.clock.live.wall.sticker.ResizableStickerView;
 
 /** The photo editor's jobs, from the home screen to save and set as wallpaper. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class MyPhotoImageActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the tasks run their background part at once, on the main thread
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        AdHolder.instance = null;
+        ResizableStickerView.instance = null;
     }
 
     private static void idle(long millis) {
@@ -299,7 +299,7 @@ public class MyPhotoImageActivityTest {
 
         MyPhotoText_frame frame = addText(editor, "Holiday");
         assertTrue(frame.isFinishing());
-        AdHolder sticker = (AdHolder) MyPhotoImageActivity.rootLayout.getChildAt(before);
+        ResizableStickerView sticker = (ResizableStickerView) MyPhotoImageActivity.rootLayout.getChildAt(before);
         assertEquals("Holiday", sticker.getText().toString());
         assertEquals(3, frame.fontStyle);
         assertEquals(frame.fontTypeface, sticker.getTypeface());
@@ -353,7 +353,7 @@ public class MyPhotoImageActivityTest {
     public void theFrameOfTheTextLastTouchedStaysOutOfTheWallpaper() {
         MyPhotoImageActivity editor = openEditor();
         addText(editor, "Holiday");
-        AdHolder sticker = (AdHolder) MyPhotoImageActivity.rootLayout.getChildAt(
+        ResizableStickerView sticker = (ResizableStickerView) MyPhotoImageActivity.rootLayout.getChildAt(
                 MyPhotoImageActivity.rootLayout.getChildCount() - 1);
         sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
         Canvas framed = new Canvas(Bitmap.createBitmap(320, 100, Bitmap.Config.ARGB_8888));

@@ -11,17 +11,17 @@ import quavoza.my.photo.clock.live.wall.autofit_text.TextViewAutofit;
  * A text sticker: its text fits the box it is given, and StickerTouchListener moves, scales and
  * turns it. The sticker last touched is marked with a frame until showAd() takes the frame away.
  */
-public class AdHolder extends TextViewAutofit {
+public class ResizableStickerView extends TextViewAutofit {
     /**
      * The sticker last touched.
      */
-    public static AdHolder instance;
+    public static ResizableStickerView instance;
 
     final StickerHelper helper;
     private final Paint framePaint = new Paint();
     private boolean framed;
 
-    public AdHolder(Context context, StickerHelper helper) {
+    public ResizableStickerView(Context context, StickerHelper helper) {
         super(context);
         this.helper = helper;
         setGravity(Gravity.CENTER);
