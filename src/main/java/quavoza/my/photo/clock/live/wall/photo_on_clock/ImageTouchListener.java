@@ -90,7 +90,7 @@ public class ImageTouchListener implements View.OnTouchListener {
 		ImageView view = (ImageView) v;
 		logEvent(event);
 		if(ResizableStickerView.instance != null) {
-			ResizableStickerView.instance.showAd();
+			ResizableStickerView.instance.hideFrame();
 		}
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:

@@ -1270,7 +1270,7 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
                 // background, the masked photo and the clock as they appear on screen, with the
                 // last touched text's frame hidden first as SetWallpaperTask does.
                 if (ResizableStickerView.instance != null) {
-                    ResizableStickerView.instance.showAd();
+                    ResizableStickerView.instance.hideFrame();
                 }
                 this.captureLayout.setDrawingCacheEnabled(true);
                 this.captureLayout.buildDrawingCache();

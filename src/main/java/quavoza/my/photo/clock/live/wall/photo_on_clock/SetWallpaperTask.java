@@ -84,7 +84,7 @@ class SetWallpaperTask extends AsyncTask<String, Void, String> {
 		// The text layer is captured here, on the UI thread that draws it, with the last touched
 		// text's frame taken away first.
 		if (ResizableStickerView.instance != null) {
-			ResizableStickerView.instance.showAd();
+			ResizableStickerView.instance.hideFrame();
 		}
 		// The drawing cache must be on before getDrawingCache, or it can return null and nothing
 		// is encoded.

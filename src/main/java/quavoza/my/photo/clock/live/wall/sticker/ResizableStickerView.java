@@ -9,7 +9,7 @@ import quavoza.my.photo.clock.live.wall.autofit_text.TextViewAutofit;
 
 /**
  * A text sticker: its text fits the box it is given, and StickerTouchListener moves, scales and
- * turns it. The sticker last touched is marked with a frame until showAd() takes the frame away.
+ * turns it. The sticker last touched is marked with a frame until hideFrame() takes the frame away.
  */
 public class ResizableStickerView extends TextViewAutofit {
     /**
@@ -39,7 +39,7 @@ public class ResizableStickerView extends TextViewAutofit {
      */
     public void select() {
         if (instance != null) {
-            instance.showAd();
+            instance.hideFrame();
         }
         instance = this;
         framed = true;
@@ -50,7 +50,7 @@ public class ResizableStickerView extends TextViewAutofit {
      * Takes away the frame, so that a capture of the layout holds none. Callable off the UI
      * thread: the frame goes at once, the redraw is posted.
      */
-    public void showAd() {
+    public void hideFrame() {
         framed = false;
         postInvalidate();
     }
