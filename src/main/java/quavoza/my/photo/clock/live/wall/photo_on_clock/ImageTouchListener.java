@@ -89,8 +89,8 @@ public class ImageTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		ImageView view = (ImageView) v;
 		logEvent(event);
-		if(ResizableStickerView.instance != null) {
-			ResizableStickerView.instance.hideFrame();
+		if(ResizableStickerView.selected != null) {
+			ResizableStickerView.selected.hideFrame();
 		}
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:

@@ -1269,8 +1269,8 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
                 // The save task receives the drawing cache of captureLayout, which holds the
                 // background, the masked photo and the clock as they appear on screen, with the
                 // last touched text's frame hidden first as SetWallpaperTask does.
-                if (ResizableStickerView.instance != null) {
-                    ResizableStickerView.instance.hideFrame();
+                if (ResizableStickerView.selected != null) {
+                    ResizableStickerView.selected.hideFrame();
                 }
                 this.captureLayout.setDrawingCacheEnabled(true);
                 this.captureLayout.buildDrawingCache();

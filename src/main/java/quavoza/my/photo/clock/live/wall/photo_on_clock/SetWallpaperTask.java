@@ -83,8 +83,8 @@ class SetWallpaperTask extends AsyncTask<String, Void, String> {
 	protected void onPreExecute() {
 		// The text layer is captured here, on the UI thread that draws it, with the last touched
 		// text's frame taken away first.
-		if (ResizableStickerView.instance != null) {
-			ResizableStickerView.instance.hideFrame();
+		if (ResizableStickerView.selected != null) {
+			ResizableStickerView.selected.hideFrame();
 		}
 		// The drawing cache must be on before getDrawingCache, or it can return null and nothing
 		// is encoded.

@@ -15,7 +15,7 @@ public class ResizableStickerView extends TextViewAutofit {
     /**
      * The sticker last touched.
      */
-    public static ResizableStickerView instance;
+    public static ResizableStickerView selected;
 
     final StickerHelper helper;
     private final Paint framePaint = new Paint();
@@ -38,10 +38,10 @@ public class ResizableStickerView extends TextViewAutofit {
      * Makes this the sticker last touched and marks it with the frame.
      */
     public void select() {
-        if (instance != null) {
-            instance.hideFrame();
+        if (selected != null) {
+            selected.hideFrame();
         }
-        instance = this;
+        selected = this;
         framed = true;
         invalidate();
     }

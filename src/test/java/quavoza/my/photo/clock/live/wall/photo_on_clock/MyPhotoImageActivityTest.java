@@ -65,7 +65,7 @@ public class MyPhotoImageActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the tasks run their background part at once, on the main thread
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        ResizableStickerView.instance = null;
+        ResizableStickerView.selected = null;
     }
 
     private static void idle(long millis) {
