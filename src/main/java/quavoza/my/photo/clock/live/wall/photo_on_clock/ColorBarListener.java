@@ -15,10 +15,9 @@ class ColorBarListener implements SeekBarListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // The progress value is stored in defaultTextSize and then passed to setTextColor, so this
-        // static field holds a colour int, not a size.
-        MyPhotoText_frame.defaultTextSize = progress;
-        frame.previewView.setTextColor(MyPhotoText_frame.defaultTextSize);
+        // The progress value is a colour; it is kept in textColor for the next font and sticker.
+        MyPhotoText_frame.textColor = progress;
+        frame.previewView.setTextColor(MyPhotoText_frame.textColor);
     }
 
     @Override

@@ -56,7 +56,7 @@ class ConfirmTouchListener implements View.OnTouchListener {
 
                     frame.titleView = new TextView(frame.getApplicationContext());
                     frame.titleView.setText(frame.previewView.getText().toString());
-                    frame.titleView.setTextColor(MyPhotoText_frame.defaultTextSize);
+                    frame.titleView.setTextColor(MyPhotoText_frame.textColor);
                     frame.titleView.setTypeface(frame.fontTypeface);
 
                     ResizableStickerView resizableStickerView = new ResizableStickerView(frame, frame.editorHelper);
@@ -67,7 +67,7 @@ class ConfirmTouchListener implements View.OnTouchListener {
                             .getHeight());
                     textViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 
-                    frame.addStickerText(resizableStickerView, MyPhotoText_frame.defaultTextSize, frame.fontTypeface, frame.textInput.getText().toString(), textViewLayoutParams);
+                    frame.addStickerText(resizableStickerView, MyPhotoText_frame.textColor, frame.fontTypeface, frame.textInput.getText().toString(), textViewLayoutParams);
 
 
                     // Finish only after the sticker has been handed off; on empty input the screen

@@ -72,8 +72,8 @@ class FontItemClickListener implements AdapterView.OnItemClickListener  {
             frame.fontStyle = 8;
         }
 
-        // Reapplies the current colour, which is held in defaultTextSize, to the preview.
-        frame.previewView.setTextColor(MyPhotoText_frame.defaultTextSize);
+        // Reapplies the current colour to the preview.
+        frame.previewView.setTextColor(MyPhotoText_frame.textColor);
         frame.previewView.invalidate();
     }
 

@@ -33,7 +33,7 @@ public class MyPhotoText_frame extends android.support.v7.app.AppCompatActivity 
     public int selectedPosition = 0;
     Typeface fontTypeface;
     String[] sampleTexts;
-    static int defaultTextSize;
+    static int textColor;
     StickerHelper editorHelper;
     static String textContent = "";
 

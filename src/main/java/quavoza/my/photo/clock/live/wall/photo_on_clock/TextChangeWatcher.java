@@ -49,7 +49,7 @@ class TextChangeWatcher implements TextWatcher {
             frame.previewView.setTypeface(frame.fontTypeface);
         }
 
-        frame.previewView.setTextColor(MyPhotoText_frame.defaultTextSize);
+        frame.previewView.setTextColor(MyPhotoText_frame.textColor);
 
     }
 
