@@ -65,7 +65,7 @@ class ConfirmTouchListener implements View.OnTouchListener {
                     // has not been laid out yet.
                     RelativeLayout.LayoutParams textViewLayoutParams = new RelativeLayout.LayoutParams(frame.previewView.getWidth(), frame.previewView
                             .getHeight());
-                    textViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                    textViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
                     frame.addStickerText(resizableStickerView, MyPhotoText_frame.textColor, frame.fontTypeface, frame.textInput.getText().toString(), textViewLayoutParams);
 

@@ -86,7 +86,7 @@ public class MyPhotoText_frame extends android.support.v7.app.AppCompatActivity 
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // SHOW_FORCED keeps the keyboard up until it is hidden explicitly, which is why back press
         // calls hideKeyboard.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class MyPhotoText_frame extends android.support.v7.app.AppCompatActivity 
         setupToolbar();
         // Wrap-content params are replaced by match-parent params at the end of onCreate, so only
         // the later value is kept.
-        layoutParams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+        layoutParams = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT, android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
 		sampleTexts = new String[]{"ABC", "ABC", "ABC", "ABC", "ABC", "ABC", "ABC", "ABC"};
         this.defaultEnabled = true;
         this.fontStyle = 1;
@@ -137,8 +137,8 @@ public class MyPhotoText_frame extends android.support.v7.app.AppCompatActivity 
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the toolbar up button, which is treated like back.
-        if (menuItem.getItemId() != 16908332) {
+        // android.R.id.home is the toolbar up button, which is treated like back.
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         onBackPressed();
