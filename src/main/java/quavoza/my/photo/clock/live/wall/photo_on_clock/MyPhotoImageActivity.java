@@ -673,13 +673,13 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
             switch (new ExifInterface(
                     new File(paramString).getAbsolutePath())
                     .getAttributeInt(
-                            "Orientation",
-                            1)) {
-                case 6:
+                            ExifInterface.TAG_ORIENTATION,
+                            ExifInterface.ORIENTATION_NORMAL)) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     return 90;
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     return 180;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     return 270;
                 default:
                     return 0;
@@ -691,14 +691,14 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
     }
 
     /**
-     * Flag 0 is the default Base64 mode, which adds line breaks to the output.
+     * The default Base64 mode adds line breaks to the output.
      */
     public String encodeBase64(Bitmap param) {
         ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
         param.compress(Bitmap.CompressFormat.PNG, 100, localByteArrayOutputStream);
         return Base64.encodeToString(
                 localByteArrayOutputStream.toByteArray(),
-                0);
+                Base64.DEFAULT);
     }
 
     // draws the photo through the current clock mask
@@ -716,9 +716,8 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
                     Bitmap.Config.ARGB_8888);
             localCanvas.setBitmap(this.composedBitmap);
 
-            // Flag 1 on the Paint constructor is the anti-alias flag, the same setting as the call
-            // below.
-            Paint localPaint = new Paint(1);
+            // The anti-alias flag on the constructor is the same setting as the call below.
+            Paint localPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             localPaint.setAntiAlias(true);
             localPaint.setFilterBitmap(true);
             localPaint.setDither(true);
@@ -749,8 +748,8 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request 1 is a direct gallery pick with no cropping. -1 is the success result code.
-        if(requestCode == 1 && resultCode == -1 ){
+        // Request 1 is a direct gallery pick with no cropping.
+        if(requestCode == 1 && resultCode == RESULT_OK ){
             if (data != null && data.getData() != null) {
                 // gets the image from folder to bitmap
                 Uri _uri = data.getData();
@@ -861,7 +860,7 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
 
             }
 
-        } else if (requestCode == 4 && resultCode == -1) {
+        } else if (requestCode == 4 && resultCode == RESULT_OK) {
             File tempImageDir = new File(Environment
                     .getExternalStorageDirectory().toString() + "/"
                     + "/.Clock/" + "/source file/");
@@ -953,7 +952,7 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
             prefsEditor.commit();
 
         }
-        else if (requestCode == 2 && resultCode == -1) {
+        else if (requestCode == 2 && resultCode == RESULT_OK) {
             // user picked an image, copy it and open the cropper
             try (final InputStream in = getContentResolver()
                     .openInputStream(data.getData());
@@ -969,7 +968,7 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
             }
         }
 
-        else if (requestCode == 3 && resultCode == -1
+        else if (requestCode == 3 && resultCode == RESULT_OK
                 && data.getStringExtra("image-path") != null) {
             // user is returning from cropping the image
             currentImagePath = tempImageFile.getPath();
