@@ -1,8 +1,11 @@
 package quavoza.my.photo.clock.live.wall.creations;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import quavoza.my.photo.clock.live.wall.R;
 
@@ -17,13 +20,14 @@ class DeleteClickListener implements
 	@Override
 	public void onClick(View v) {
 		Dialog dialog = new Dialog(pager);
-		// Feature 1 is the no-title window feature; this must run before setContentView.
-		dialog.getWindow().requestFeature(1);
-		dialog.getWindow().setFlags(1024, 1024);
+		// The no-title feature must be requested before setContentView.
+		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		dialog.setContentView(R.layout.custom_dialog);
 		dialog.setCancelable(false);
 		// The transparent background lets the custom layout define the dialog's visible shape.
-		ColorDrawable colorDrawable = new ColorDrawable(0);
+		ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
 		dialog.getWindow().setBackgroundDrawable(colorDrawable);
 		dialog.findViewById(R.id.positive_button_dialog)
 				.setOnClickListener(new ConfirmDeleteClickListener(pager, dialog));

@@ -1,6 +1,7 @@
 package quavoza.my.photo.clock.live.wall.creations;
 
 import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -105,9 +106,8 @@ public class MyPhotoCreationsPage extends android.support.v7.app.AppCompatActivi
         }
         ( (ImageButton) findViewById( R.id.back ) ).setOnClickListener( new CreationsBackClickListener( this ) );
         refreshPhotoList();
-        // A result of 0 means the permission is granted, so the request is made only when it is
-        // missing.
-        if ( android.support.v4.content.ContextCompat.checkSelfPermission( this, "android.permission.WRITE_EXTERNAL_STORAGE" ) != 0 ) {
+        // The request is made only when the permission is missing.
+        if ( android.support.v4.content.ContextCompat.checkSelfPermission( this, "android.permission.WRITE_EXTERNAL_STORAGE" ) != PackageManager.PERMISSION_GRANTED ) {
             PermissionHelper.requestStoragePermission( this );
         }
         photoGrid = (GridView) findViewById( R.id.sdcard );
@@ -125,10 +125,9 @@ public class MyPhotoCreationsPage extends android.support.v7.app.AppCompatActivi
     public void onRequestPermissionsResult( int code, String[] permissions, int[] result ) {
         super.onRequestPermissionsResult( code, permissions, result );
         switch ( code ) {
-            // Code 1 is assumed to be the request code used by PermissionHelper; a result of 0
-            // means granted.
+            // Code 1 is the request code used by PermissionHelper.
             case 1:
-                if ( result.length > 0 && result[0] == 0 ) {
+                if ( result.length > 0 && result[0] == PackageManager.PERMISSION_GRANTED ) {
                     Toast.makeText( this, "Storage Permission granted.", Toast.LENGTH_SHORT ).show();
                     // The list read before the grant was empty; it is read again and shown.
                     refreshPhotoList();
