@@ -22,8 +22,8 @@ class ConfirmDeleteClickListener implements
 		dialog.dismiss();
 		// The index works only because photoFiles and photoPaths share the same sorted order.
 		File file = new File(
-				((File) MyPhotoCreationsPage.photoFiles[pager.viewPager
-						.getCurrentItem()]).getAbsolutePath());
+				MyPhotoCreationsPage.photoFiles[pager.viewPager
+						.getCurrentItem()].getAbsolutePath());
 		file.delete();
 		Uri data = Uri.fromFile(file);
 		// The media scan broadcast tells the media store that the file is gone.

@@ -82,7 +82,7 @@ public class ImageTouchListener implements View.OnTouchListener {
 	private float spacingOf(MotionEvent motionEvent) {
 		float x = motionEvent.getX(0) - motionEvent.getX(1);
 		float y = motionEvent.getY(0) - motionEvent.getY(1);
-		return (float) Math.sqrt((float) (x * x + y * y));
+		return (float) Math.sqrt(x * x + y * y);
 	}
 	@Override
 	@SuppressLint("ClickableViewAccessibility")
