@@ -27,8 +27,7 @@ class DeleteClickListener implements
 		dialog.setContentView(R.layout.custom_dialog);
 		dialog.setCancelable(false);
 		// The transparent background lets the custom layout define the dialog's visible shape.
-		ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
-		dialog.getWindow().setBackgroundDrawable(colorDrawable);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.findViewById(R.id.positive_button_dialog)
 				.setOnClickListener(new ConfirmDeleteClickListener(pager, dialog));
 		dialog.findViewById(R.id.negative_button_dialog)

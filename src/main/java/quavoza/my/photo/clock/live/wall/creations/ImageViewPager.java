@@ -334,9 +334,8 @@ public class ImageViewPager extends android.support.v7.app.AppCompatActivity imp
 		photoBitmap.compress(Bitmap.CompressFormat.PNG, 100,
 				byteArrayBitmapStream);
 		byte[] b = byteArrayBitmapStream.toByteArray();
-		String encodedImage = Base64.encodeToString(b,
+		return Base64.encodeToString(b,
 				Base64.DEFAULT);
-		return encodedImage;
 	}
 
 	@Override

@@ -49,10 +49,9 @@ class SetWallpaperTask extends AsyncTask<String, Void, String> {
 		// the engine draws this design, not a creation set before
 		activity.prefsEditor.putBoolean("clock_flag", true).apply();
 		Intent intent = new Intent();
-		int sdkVer = Build.VERSION.SDK_INT;
 		// From API 16 the picker can open directly on this service; older versions get the
 		// general chooser plus a hint toast.
-		if (sdkVer > 15) {
+		if (Build.VERSION.SDK_INT > 15) {
 			intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 			intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", 
 					new ComponentName(MyPhotoClockService.class.getPackage().getName(), MyPhotoClockService.class.getCanonicalName()));
