@@ -65,11 +65,11 @@ public class FontSpinnerAdapter extends ArrayAdapter {
     }
 
     /**
-     * textviewid and mobileVals go to ArrayAdapter, which uses them for the count; sampleTexts
+     * resource and texts go to ArrayAdapter, which uses them for the count; sampleTexts
      * must have at least that many entries or the sampleTexts lookup fails.
      */
-    FontSpinnerAdapter(MyPhotoText_frame textFrame, Context context, int textviewid, String[] mobileVals) {
-        super(context, textviewid, mobileVals);
+    FontSpinnerAdapter(MyPhotoText_frame textFrame, Context context, int resource, String[] texts) {
+        super(context, resource, texts);
         frame = textFrame;
     }
 

@@ -297,21 +297,21 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
     }
 
     @Override
-    public void onIconSelected(int paramInt) {
+    public void onIconSelected(int position) {
     }
 
     @Override
-    public void onClockSelected(int paramInt) {
-        selectClock(paramInt);
+    public void onClockSelected(int position) {
+        selectClock(position);
     }
 
     @Override
-    public void onIconChanged(int paramInt) {
+    public void onIconChanged(int position) {
     }
 
     @Override
-    public void onBackgroundSelected(int paramInt) {
-        handlePhotoSource(paramInt);
+    public void onBackgroundSelected(int position) {
+        handlePhotoSource(position);
     }
 
 
@@ -659,19 +659,19 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
      * Maps the EXIF Orientation tag to a clockwise angle in degrees: 6 gives 90, 3 gives 180 and 8
      * gives 270. Any other value, a missing tag (default 1) or a read failure gives 0.
      */
-    public int readExifRotation(Context paramContext,
-                                Uri paramUri,
-                                String paramString) {
+    public int readExifRotation(Context context,
+                                Uri uri,
+                                String path) {
 
         try {
             // The notify call sits inside the try, so any exception it throws also ends in a
             // return value of 0.
-            paramContext.getContentResolver().notifyChange(
-                    paramUri,
+            context.getContentResolver().notifyChange(
+                    uri,
                     null);
 
             switch (new ExifInterface(
-                    new File(paramString).getAbsolutePath())
+                    new File(path).getAbsolutePath())
                     .getAttributeInt(
                             ExifInterface.TAG_ORIENTATION,
                             ExifInterface.ORIENTATION_NORMAL)) {
@@ -684,8 +684,8 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
                 default:
                     return 0;
             }
-        } catch (Exception paramUri1) {
-            paramUri1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return 0;
     }
@@ -693,9 +693,9 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
     /**
      * The default Base64 mode adds line breaks to the output.
      */
-    public String encodeBase64(Bitmap param) {
+    public String encodeBase64(Bitmap bitmap) {
         ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-        param.compress(Bitmap.CompressFormat.PNG, 100, localByteArrayOutputStream);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, localByteArrayOutputStream);
         return Base64.encodeToString(
                 localByteArrayOutputStream.toByteArray(),
                 Base64.DEFAULT);
@@ -867,19 +867,19 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
             if (!tempImageDir.exists()) {
                 tempImageDir.mkdirs();
             }
-            File tempImageFilePq[] = tempImageDir.listFiles();
-            int l = tempImageFilePq.length;
+            File tempImageFiles[] = tempImageDir.listFiles();
+            int l = tempImageFiles.length;
 
             int i;
             // Scans the directory listing for the file named temp.jpg. The loop ends at that
             // index.
-            for (i = 0; i < l && !tempImageFilePq[i].getName().equals("temp.jpg"); i++) {
+            for (i = 0; i < l && !tempImageFiles[i].getName().equals("temp.jpg"); i++) {
             }
             // Without temp.jpg in the listing the camera left no photo, and the clock keeps its own.
             if (i == l) {
                 return;
             }
-            imagePath = tempImageFilePq[i].getAbsolutePath();
+            imagePath = tempImageFiles[i].getAbsolutePath();
 
             BitmapFactory.Options bmOptions = new BitmapFactory.Options();
             bmOptions.inSampleSize = 1;

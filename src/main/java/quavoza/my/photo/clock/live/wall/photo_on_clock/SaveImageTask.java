@@ -17,7 +17,7 @@ class SaveImageTask extends AsyncTask<String, Void, String> {
 	}
 
 	@Override
-	protected String doInBackground(String... parmas) {
+	protected String doInBackground(String... params) {
 
 		Bitmap bitmapCopy = MyPhotoImageActivity.trimTransparent(bitmap);
 		// The drawing cache is destroyed on the UI thread only after the bitmap is trimmed, as
