@@ -147,7 +147,7 @@ public class ClockView extends View {
         boolean scaled = false;
 
         // Scales down around the centre when the face does not fit, and never scales up. The
-        // matching restore is at line 515.
+        // matching restore is at the end of onDraw.
         if (availableWidth < w || availableHeight < h) {
             scaled = true;
             float scale = Math.min(availableWidth / (float) w, availableHeight / (float) h);
