@@ -2831,12 +2831,12 @@ class AnalogClockEngine extends WallpaperService.Engine implements
 			// hour, minute, second), so the target is whatever those getters return in that order.
 			// Milliseconds keep the current instant's value.
 			this.setupDate = Calendar.getInstance();
-			this.setupDate.set(AlarmSettings.instance.getVolume(),
-					AlarmSettings.instance.getSecond(),
-					AlarmSettings.instance.getId(),
+			this.setupDate.set(AlarmSettings.instance.getYear(),
+					AlarmSettings.instance.getMonth(),
+					AlarmSettings.instance.getDay(),
 					AlarmSettings.instance.getHour(),
 					AlarmSettings.instance.getMinute(),
-					AlarmSettings.instance.getRepeat());
+					AlarmSettings.instance.getSecond());
 			this.startDate = this.setupDate.getTime();
 		} else {
 			this.service.sensorManager

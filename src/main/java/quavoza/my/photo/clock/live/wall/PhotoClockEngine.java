@@ -215,9 +215,9 @@ class PhotoClockEngine extends WallpaperService.Engine implements Runnable {
 			this.loadDesign();
 			// year, month, day, hour, minute, second, in the order the settings' pickers store them
 			final Calendar target = Calendar.getInstance();
-			target.set(AlarmSettings.instance.getVolume(), AlarmSettings.instance.getSecond(),
-					AlarmSettings.instance.getId(), AlarmSettings.instance.getHour(),
-					AlarmSettings.instance.getMinute(), AlarmSettings.instance.getRepeat());
+			target.set(AlarmSettings.instance.getYear(), AlarmSettings.instance.getMonth(),
+					AlarmSettings.instance.getDay(), AlarmSettings.instance.getHour(),
+					AlarmSettings.instance.getMinute(), AlarmSettings.instance.getSecond());
 			this.startDate = target.getTime();
 			this.refreshHandler.post(this);
 		}

@@ -17,11 +17,11 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener{
 	@Override
 	public void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
-		// Year, month and day go to setVolume, setSecond and setId as they stand. The month is
+		// Year, month and day go to setYear, setMonth and setDay as they stand. The month is
 		// zero-based, as DatePicker gives it.
-		AlarmSettings.instance.setVolume(year);
-		AlarmSettings.instance.setSecond(monthOfYear);
-		AlarmSettings.instance.setId(dayOfMonth);
+		AlarmSettings.instance.setYear(year);
+		AlarmSettings.instance.setMonth(monthOfYear);
+		AlarmSettings.instance.setDay(dayOfMonth);
 		
 	}
 	

@@ -6,7 +6,7 @@ import android.widget.TimePicker;
 import quavoza.my.photo.clock.live.wall.photo_on_clock.AlarmSettings;
 
 /**
- * Stores the picked hour and minute in AlarmSettings and sets repeat to 0.
+ * Stores the picked hour and minute in AlarmSettings and sets the second to 0.
  */
 class TimeSetListener implements TimePickerDialog.OnTimeSetListener{
 	final MyPhotoAnalog_Clock_SettingsActivity activity;
@@ -19,7 +19,7 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener{
 		AlarmSettings.instance.setHour(hourOfDay);
 
 		AlarmSettings.instance.setMinute(minute);
-		AlarmSettings.instance.setRepeat(0);
+		AlarmSettings.instance.setSecond(0);
 		
 	}
 	

@@ -9,17 +9,17 @@ public class AlarmSettings {
 
 	public static AlarmSettings instance = new AlarmSettings();
 
-	private int id;
+	private int day;
 	private int hour;
 	private int minute;
+	private int month;
 	private int second;
-	private int repeat;
-	private int volume;
-	public int getId() {
-		return id;
+	private int year;
+	public int getDay() {
+		return day;
 	}
-	public void setId(int id) {
-		this.id = id;
+	public void setDay(int day) {
+		this.day = day;
 	}
 	public int getHour() {
 		return hour;
@@ -33,23 +33,23 @@ public class AlarmSettings {
 	public void setMinute(int minute) {
 		this.minute = minute;
 	}
+	public int getMonth() {
+		return month;
+	}
+	public void setMonth(int month) {
+		this.month = month;
+	}
 	public int getSecond() {
 		return second;
 	}
 	public void setSecond(int second) {
 		this.second = second;
 	}
-	public int getRepeat() {
-		return repeat;
+	public int getYear() {
+		return year;
 	}
-	public void setRepeat(int repeat) {
-		this.repeat = repeat;
-	}
-	public int getVolume() {
-		return volume;
-	}
-	public void setVolume(int volume) {
-		this.volume = volume;
+	public void setYear(int year) {
+		this.year = year;
 	}
 
 }

@@ -4,16 +4,16 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
 /**
- * Passes the chosen date parts into AlarmSettings.instance through setVolume, setSecond and setId,
+ * Passes the chosen date parts into AlarmSettings.instance through setYear, setMonth and setDay,
  * as they stand.
  */
 class DateSetListener implements DatePickerDialog.OnDateSetListener {
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         // monthOfYear is zero-based, as DatePicker supplies it.
-        AlarmSettings.instance.setVolume(year);
-        AlarmSettings.instance.setSecond(monthOfYear);
-        AlarmSettings.instance.setId(dayOfMonth);
+        AlarmSettings.instance.setYear(year);
+        AlarmSettings.instance.setMonth(monthOfYear);
+        AlarmSettings.instance.setDay(dayOfMonth);
     }
 
     DateSetListener(PhotoOnClockSettings _settings) {

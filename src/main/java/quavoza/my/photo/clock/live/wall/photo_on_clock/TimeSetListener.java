@@ -12,13 +12,13 @@ class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 	}
 
 	/**
-	 * Writes the picked time into the shared singleton and sets repeat to 0 each time a time is
+	 * Writes the picked time into the shared singleton and sets the second to 0 each time a time is
 	 * chosen.
 	 */
 	@Override
 	public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
 		AlarmSettings.instance.setHour(hourOfDay);
 		AlarmSettings.instance.setMinute(minute);
-		AlarmSettings.instance.setRepeat(0);
+		AlarmSettings.instance.setSecond(0);
 	}
 }

@@ -140,9 +140,9 @@ public class MyPhotoAnalog_Clock_SettingsActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(2031, AlarmSettings.instance.getVolume());
-        assertEquals(11, AlarmSettings.instance.getSecond());
-        assertEquals(24, AlarmSettings.instance.getId());
+        assertEquals(2031, AlarmSettings.instance.getYear());
+        assertEquals(11, AlarmSettings.instance.getMonth());
+        assertEquals(24, AlarmSettings.instance.getDay());
         assertEquals(20, AlarmSettings.instance.getHour());
         assertEquals(15, AlarmSettings.instance.getMinute());
         assertEquals("Exams", MyPhotoAnalog_Clock_SettingsActivity.pendingValue);
