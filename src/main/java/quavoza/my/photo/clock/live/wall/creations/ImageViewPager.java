@@ -266,9 +266,9 @@ public class ImageViewPager extends android.support.v7.app.AppCompatActivity imp
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(startPosition);
-		CirclePageIndicator titleIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
-		assert titleIndicator != null;
-		titleIndicator.setViewPager(viewPager);
+		CirclePageIndicator pageIndicator = (CirclePageIndicator) findViewById(R.id.indicator);
+		assert pageIndicator != null;
+		pageIndicator.setViewPager(viewPager);
 		pagerAdapter.notifyDataSetChanged();
 		viewPager.invalidate();
 		DisplayMetrics displayMetrics = getApplicationContext().getResources()

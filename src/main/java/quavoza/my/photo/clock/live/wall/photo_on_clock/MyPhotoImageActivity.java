@@ -1182,12 +1182,12 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
 
                 break;
             case R.id.addphoto:
-                Bitmap tempDummy = BitmapFactory.decodeResource(getResources(), R.drawable.clock1);
+                Bitmap clockBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.clock1);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
                 // The dialog's bottom margin is one seventh of the clock1 drawable's height, so it
                 // sits above the clock row. Example: a 700 px tall drawable gives a 100 px margin.
-                int bottomMargin = tempDummy.getHeight() / 7;
+                int bottomMargin = clockBitmap.getHeight() / 7;
                 layoutParams.setMargins(20,0,40,bottomMargin );
                 galleryDialog.setLayoutParams(layoutParams);
                 // The rule is added after setLayoutParams on the same params object.
