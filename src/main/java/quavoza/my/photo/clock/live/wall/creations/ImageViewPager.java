@@ -273,8 +273,8 @@ public class ImageViewPager extends android.support.v7.app.AppCompatActivity imp
 		viewPager.invalidate();
 		DisplayMetrics displayMetrics = getApplicationContext().getResources()
 				.getDisplayMetrics();
-		Point localPoint = new Point();
-		localPoint.set((int) (displayMetrics.widthPixels / 1.2),
+		Point point = new Point();
+		point.set((int) (displayMetrics.widthPixels / 1.2),
 				(int) (displayMetrics.heightPixels / 1.2));
 		PackageManager packageManager = getPackageManager();
 		List targets = queryShareTargets();
@@ -346,7 +346,7 @@ public class ImageViewPager extends android.support.v7.app.AppCompatActivity imp
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		try {
-			Intent localIntent = new Intent();
+			Intent intent = new Intent();
 			File locFile = new File(
 					((String) MyPhotoCreationsPage.photoPaths.get(viewPager
 							.getCurrentItem())));
@@ -366,20 +366,20 @@ public class ImageViewPager extends android.support.v7.app.AppCompatActivity imp
 						.apply();
 				wallpaperSet = false;
 				editor.putBoolean("clock_flag", wallpaperSet).apply();
-				localIntent = new Intent();
+				intent = new Intent();
 				// On API 16 and above the service is preselected through the live wallpaper
 				// component extra; older versions only open the chooser, with a toast as guidance.
 				if (Build.VERSION.SDK_INT > 15) {
-					localIntent
+					intent
 							.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-					ComponentName localComponentName = new ComponentName(
+					ComponentName component = new ComponentName(
 							MyPhotoClockService.class.getPackage().getName(),
 							MyPhotoClockService.class.getCanonicalName());
-					localIntent.putExtra(
+					intent.putExtra(
 							"android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
-							localComponentName);
+							component);
 				} else {
-					localIntent
+					intent
 							.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 					LayoutInflater inflater = getLayoutInflater();
 					View layout = inflater.inflate(R.layout.my_toast,
@@ -390,7 +390,7 @@ public class ImageViewPager extends android.support.v7.app.AppCompatActivity imp
 					toast.setView(layout);
 					toast.show();
 				}
-				startActivityForResult(localIntent, 0);
+				startActivityForResult(intent, 0);
 
 			}
 

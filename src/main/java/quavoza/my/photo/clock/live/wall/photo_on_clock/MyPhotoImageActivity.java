@@ -650,7 +650,7 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
             this.interstitialAd.setAdUnitId(getString(R.string.full));
             AdRequest adRequest = new AdRequest.Builder().build();
             this.interstitialAd.loadAd(adRequest);
-        } catch (Exception localException) {
+        } catch (Exception e) {
 
         }
     }
@@ -694,10 +694,10 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
      * The default Base64 mode adds line breaks to the output.
      */
     public String encodeBase64(Bitmap bitmap) {
-        ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, localByteArrayOutputStream);
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         return Base64.encodeToString(
-                localByteArrayOutputStream.toByteArray(),
+                stream.toByteArray(),
                 Base64.DEFAULT);
     }
 
@@ -708,38 +708,38 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
         // returns null.
         composedBitmap = null;
         try {
-            Canvas localCanvas = new Canvas();
+            Canvas canvas = new Canvas();
             // The output is ARGB_8888 so it has an alpha channel for the masked-out area.
             this.composedBitmap = Bitmap.createBitmap(
                     this.maskBitmap.getWidth(),
                     this.maskBitmap.getHeight(),
                     Bitmap.Config.ARGB_8888);
-            localCanvas.setBitmap(this.composedBitmap);
+            canvas.setBitmap(this.composedBitmap);
 
             // The anti-alias flag on the constructor is the same setting as the call below.
-            Paint localPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            localPaint.setAntiAlias(true);
-            localPaint.setFilterBitmap(true);
-            localPaint.setDither(true);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setAntiAlias(true);
+            paint.setFilterBitmap(true);
+            paint.setDither(true);
 
             // The photo is placed through imageMatrix, so pan and zoom from the touch listener
             // carry into the composed result.
-            localCanvas.drawBitmap(baseBitmap, this.imageMatrix, localPaint);
+            canvas.drawBitmap(baseBitmap, this.imageMatrix, paint);
 
             // DST_IN keeps the photo only where the mask has alpha. Everything outside the clock
             // shape becomes transparent.
-            localPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
             // The mask is drawn at the origin, unscaled, and the output bitmap has the mask's
             // size. The mask therefore sets the shape and size of the composed image.
-            localCanvas.drawBitmap(maskBitmap, 0.0F, 0.0F, localPaint);
+            canvas.drawBitmap(maskBitmap, 0.0F, 0.0F, paint);
             // The xfermode is cleared so that later use of this paint would not keep masking.
-            localPaint.setXfermode(null);
+            paint.setXfermode(null);
 
             this.galleryImageView.setImageBitmap(composedBitmap);
 
 
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         return this.composedBitmap;
     }
@@ -963,7 +963,7 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
                 out.close();
                 in.close();
                 startCrop();
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 Toast.makeText(this, "The picture could not be opened.", Toast.LENGTH_SHORT).show();
             }
         }
@@ -1032,8 +1032,8 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri
                                 .fromFile(new File(mediaStorageDir, "temp.jpg")));
 
-                    } catch (Exception localException) {
-                        localException.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
 
                     }
                     // The capture starts even if building the output path failed. In that case no
@@ -1100,7 +1100,7 @@ public class MyPhotoImageActivity extends android.support.v7.app.AppCompatActivi
                 if (this.interstitialAd.isLoaded()) {
                     this.interstitialAd.show();
                 }
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
             super.onBackPressed();
         }
